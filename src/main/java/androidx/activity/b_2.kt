@@ -1,0 +1,227 @@
+package androidx.activity
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.l_2
+import com.belveren.babypuzzle.BabyActivityPiece
+import com.belveren.babypuzzle.BabyActivityShadow
+import common.DeferredTask
+import game.PieceView
+import queue.TaskQueue
+import recreate.RecreateLifecycleCallbacks
+import recreate.RecreateSupport
+import tasks.IndexedTask
+import work.WorkScheduler
+
+/**
+ * What p must be depends on o; any o outside 0..6 reaches the scheduler code at the end.
+ */
+class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
+
+    override fun run() {
+        when (o) {
+            0 -> {
+                (this.p as k_2).invalidateOptionsMenu()
+                return
+            }
+            1 -> {
+                m_2.a(this.p as m_2)
+                return
+            }
+            2 -> {
+                (this.p as s_2).b()
+                return
+            }
+            3 -> {
+                val activity = (this.p as Activity)
+                // Finishing activities are left alone.
+                if (!activity.isFinishing) {
+                    val sdk = Build.VERSION.SDK_INT
+                    var recreated = true
+                    if (sdk >= 28) {
+                        activity.recreate()
+                    } else {
+                        recreated = false
+                        // On API 26 and 27 the activity is relaunched through the reflected
+                        // method; the other pre-28 levels call recreate() between the same
+                        // lifecycle hooks.
+                        val isOreo = sdk == 26 || sdk == 27
+                        val relaunchMethod = RecreateSupport.relaunchMethod
+                        // Relaunch through the activity thread where possible, else fall back to recreate()
+                        if ((!isOreo || relaunchMethod != null) &&
+                            (RecreateSupport.performStopMethod != null || RecreateSupport.performStopLegacyMethod != null)
+                        ) {
+                            try {
+                                val token = RecreateSupport.tokenField.get(activity)
+                                val activityThread = if (token != null) RecreateSupport.mainThreadField.get(activity) else null
+                                if (token != null && activityThread != null) {
+                                    val application = activity.application
+                                    val callbacks = RecreateLifecycleCallbacks(activity)
+                                    // The callbacks are registered and the first task posted
+                                    // before relaunching, so they see the relaunch.
+                                    application.registerActivityLifecycleCallbacks(callbacks)
+                                    val handler = RecreateSupport.mainHandler
+                                    handler.post(DeferredTask(callbacks, token, 2))
+                                    try {
+                                        if (isOreo) {
+                                            relaunchMethod.invoke(
+                                                activityThread, token, null, null, 0, false, null, null, false, false
+                                            )
+                                        } else {
+                                            activity.recreate()
+                                        }
+                                    } finally {
+                                        // Posted in finally so the follow-up task is queued even
+                                        // when the relaunch throws.
+                                        handler.post(DeferredTask(application, callbacks, 3))
+                                    }
+                                    recreated = true
+                                }
+                            } catch (e: Throwable) {
+                            }
+                        }
+                    }
+                    // Any reflection failure leaves recreated false, which ends in a plain
+                    // recreate().
+                    if (!recreated) {
+                        activity.recreate()
+                    }
+                }
+                return
+            }
+            4 -> {
+                val owner: f0_2 = (this.p as f0_2)
+                val registry = owner.t
+                // ON_STOP is only dispatched once q records a pause, so stop never comes before
+                // pause.
+                if (owner.p == 0) {
+                    owner.q = true
+                    registry.Z(l_2.ON_PAUSE)
+                }
+
+                if (owner.o == 0 && owner.q) {
+                    registry.Z(l_2.ON_STOP)
+                    owner.r = true
+                }
+                return
+            }
+            5 -> {
+                (this.p as BabyActivityPiece).let {
+                    it.playAnimalSound(it.levelIndex)
+
+                    if (it.appObject.adsEnabled) {
+                        // ADS
+                        if (it.adView!!.view.parent != null) {
+                            (it.adView!!.view.parent as ViewGroup).removeView(it.adView!!.view)
+                        }
+                        it.llAdsFinish.removeAllViews()
+                        it.llAdsFinish.addView(it.adView!!.view)
+                    }
+                    it.ivImageGray.setVisibility(View.INVISIBLE)
+                    it.llExitScreen.setVisibility(View.VISIBLE)
+                }
+                return
+
+            }
+            6 -> {
+                (this.p as BabyActivityShadow).let {
+
+                    // Square close button, 10% of screenWidth: 1080 gives 108.
+                    val closeSize = (it.screenWidth * 0.1).toInt()
+                    val menuParams = FrameLayout.LayoutParams(closeSize, closeSize)
+
+                    it.ivClose.layoutParams = menuParams
+                    it.ivClose.x = 0f
+
+                    // DEFINE SIZES AND PARAMS
+                    val iSmallWidth = (it.screenHeight * 0.2).toInt()
+                    val iSmallHeight = it.screenWidth / 4
+                    val iBigWidth = (it.screenHeight - iSmallWidth) / 2
+                    val iBigHeight = it.screenWidth / 2
+
+                    val smallParams = FrameLayout.LayoutParams(
+                        iSmallWidth, it.screenWidth
+                    )
+
+                    val bigParams = FrameLayout.LayoutParams(
+                        iBigWidth, iBigHeight
+                    )
+
+                    // ADD SHADOW
+                    it.ivShadow = arrayOfNulls(4)
+                    // Shadows form a 2x2 grid right of the strip: indices 0 and 2 at x 480, 1 and
+                    // 3 at x 1440; 0 and 1 at y 0, 2 and 3 at y 540. All four share one bigParams.
+                    for (i in 0 until 4) {
+                        it.ivShadow[i] = PieceView(it)
+
+                        it.ivShadow[i]!!.layoutParams = bigParams
+
+                        it.ivShadow[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
+                        it.ivShadow[i]!!.setBCanMove(false)
+
+                        if (i == 0 || i == 2) {
+                            it.ivShadow[i]!!.x = iSmallWidth.toFloat()
+                        } else {
+                            it.ivShadow[i]!!.x = iSmallWidth.toFloat() + iBigWidth
+                        }
+
+                        if (i == 0 || i == 1) {
+                            it.ivShadow[i]!!.y = 0f
+                        } else {
+                            it.ivShadow[i]!!.y = iBigHeight.toFloat()
+                        }
+                        it.flMain.addView(it.ivShadow[i])
+                    }
+
+                    // ADD BLUE
+                    val blueView = View(it)
+                    blueView.layoutParams = smallParams
+                    blueView.setBackgroundColor(Color.parseColor("#0095E1"))
+                    blueView.x = 0f
+                    blueView.y = 0f
+                    it.flMain.addView(blueView)
+
+                    // ADD PICTURES
+                    it.ivPic = arrayOfNulls(4)
+                    // Pictures stack down the strip at y 0, 270, 540, 810, filling its screenWidth
+                    // height. initX and initY keep each start position.
+                    var pictY = 0
+                    for (i in 0 until 4) {
+                        val params = FrameLayout.LayoutParams(
+                            iSmallWidth, iSmallHeight
+                        )
+                        it.ivPic[i] = PieceView(it)
+                        it.ivPic[i]!!.layoutParams = params
+                        it.ivPic[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
+                        it.ivPic[i]!!.iSmallWidth = iSmallWidth
+                        it.ivPic[i]!!.iSmallHeight = iSmallHeight
+
+                        it.ivPic[i]!!.iBigWidth = iBigWidth
+                        it.ivPic[i]!!.iBigHeight = iBigHeight
+
+                        it.ivPic[i]!!.x = 0f
+                        it.ivPic[i]!!.y = pictY.toFloat()
+                        it.ivPic[i]!!.initX = 0f
+                        it.ivPic[i]!!.initY = pictY.toFloat()
+                        it.flMain.addView(it.ivPic[i])
+                        pictY += iSmallHeight
+                    }
+
+                    // Called only after every view has been added.
+                    it.resetPuzzle()
+                }
+                return
+            }
+        }
+
+        val scheduler = this.p as WorkScheduler
+        val task = IndexedTask(6, scheduler)
+        (scheduler.executor as TaskQueue).enqueue(task)
+    }
+}

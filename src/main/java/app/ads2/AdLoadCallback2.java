@@ -1,0 +1,45 @@
+package app.ads2;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.fk;
+
+/**
+ * On failure, logs the message and clears the ad. On success, stores the ad and attaches a
+ * FullScreenCallback.
+ */
+public final class AdLoadCallback2 extends p2.a {
+    public final InterstitialAdManager owner;
+
+    public AdLoadCallback2(InterstitialAdManager interstitialAdManager) {
+        this.owner = interstitialAdManager;
+    }
+
+    @Override
+    public final void b(n2.l_2 loadError) {
+        // loadError.c must be a String, or the cast throws ClassCastException.
+        Log.d("FullScreenAdsTAG", (String) loadError.c);
+        this.owner.interstitialAd = null;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        x2.a ad = (x2.a) obj;
+        InterstitialAdManager interstitialAdManager = this.owner;
+        interstitialAdManager.interstitialAd = ad;
+        FullScreenCallback fullScreenCallback = new FullScreenCallback(interstitialAdManager);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            u2.j0_2 remoteAd = ((fk) ad).c;
+            // With no remote object, the ad is still stored but gets no callback.
+            if (remoteAd != null) {
+                remoteAd.S2(new u2.s_2(fullScreenCallback));
+            }
+        } catch (RemoteException e) {
+            w2.g0_2.l("#007 Could not call remote method.", e);
+        }
+    }
+}

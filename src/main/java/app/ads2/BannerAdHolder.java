@@ -1,0 +1,67 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.belveren.babypuzzle.R;
+import com.google.android.gms.internal.ads.wl1;
+
+public final class BannerAdHolder {
+
+    public final n2.i_2 adView;
+    public boolean loaded;
+
+    public BannerAdHolder(Context context) {
+        wl1.e(context, "myCtx");
+        adView = new n2.i_2(context);
+        Context context1 = (Activity) context;
+
+        adView.setAdUnitId(context.getString(R.string.adunitidBanner));
+        adView.setAdListener(new LayoutAdjuster(0, this));
+
+        n2.f_2 adRequest = new n2.f_2(new l.m_2(11, 0));
+
+        int dpWidth = (int)(context1.getResources().getDisplayMetrics().widthPixels /
+                context1.getResources().getDisplayMetrics().density);
+        int adWidth = (int)(dpWidth * 0.9);
+
+        // Adaptive banner height: scaled from the width, capped at 15% of the screen height
+        Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
+                .getResources();
+        DisplayMetrics metrics;
+        int screenHeightDp;
+        if (resources != null && (metrics = resources.getDisplayMetrics()) != null
+                && resources.getConfiguration() != null) {
+            screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
+        } else {
+            screenHeightDp = -1;
+        }
+
+        n2.g_2 adSize;
+        if (screenHeightDp == -1) {
+            adSize = n2.g_2.l;
+        } else {
+            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
+            int scaledHeight;
+            if (adWidth > 655) {
+                scaledHeight = Math.round((adWidth / 728.0F) * 90.0F);
+            } else if (adWidth > 632) {
+                scaledHeight = 81;
+            } else if (adWidth > 526) {
+                scaledHeight = Math.round((adWidth / 468.0F) * 60.0F);
+            } else if (adWidth > 432) {
+                scaledHeight = 68;
+            } else {
+                scaledHeight = Math.round((adWidth / 320.0F) * 50.0F);
+            }
+            int adHeight = Math.max(Math.min(scaledHeight, maxHeight), 50);
+            adSize = new n2.g_2(adWidth, adHeight);
+        }
+        adSize.d = true;
+
+        adView.setAdSize(adSize);
+        adView.b(adRequest);
+    }
+}

@@ -1,0 +1,116 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Window;
+
+import com.google.android.gms.internal.ads.wl1;
+
+import w3.o0_2;
+
+/**
+ * One class serves as both success and failure listener. ConsentManager makes a separate instance
+ * for each role, and every instance shares the same manager.
+ */
+public final class ConsentListener implements b4.d_2, b4.c_2 {
+    public final ConsentManager manager;
+
+    public ConsentListener(ConsentManager manager) {
+        this.manager = manager;
+    }
+
+    public final void a(z1.f_2 error) {
+        ConsentManager manager = this.manager;
+        wl1.e(manager, "this$0");
+        // Failures are logged only while manager.closed is true. requestConsent sets it to false,
+        // so failures during that flow are not logged.
+        if (manager.closed) {
+            Log.e("GDPR Failed", "OnConsentInfoUpdateFailureListener" + error.c);
+        }
+    }
+
+    @Override
+    public final void b(z1.f_2 error) {
+        ConsentManager manager = this.manager;
+        wl1.e(manager, "this$0");
+        if (manager.closed) {
+            Log.e("GDPR Failed", "OnConsentFormLoadFailureListener");
+        }
+    }
+
+    @Override
+    public final void j(w3.i_2 form) {
+        ConsentManager manager = this.manager;
+        wl1.e(manager, "this$0");
+        if (manager.closed) {
+            Log.e("GDPR Success", "OnConsentFormLoadSuccessListener");
+        }
+        manager.written = form;
+        o0_2 consentInformation = (o0_2) manager.entry;
+        if (consentInformation == null) {
+            wl1.G("consentInformation");
+            throw null;
+        }
+        boolean requested = false;
+        synchronized (consentInformation.d) {
+            if (consentInformation.e) {
+                requested = true;
+            }
+        }
+        // The stored status is read only after a request has been marked as started. Before that,
+        // the status counts as 0.
+        int status = !requested ? 0 : consentInformation.a.b.getInt("consent_status", 0);
+        // The form is shown only for status 2. For any other status, the loaded form just stays in
+        // manager.written.
+        if (status == 2) {
+            Activity activity = (Activity) manager.owner;
+            ConsentDismissListener dismissListener = new ConsentDismissListener(manager);
+            Handler handler = w3.v_2.a;
+            // The form may only be shown on the main thread. Any other thread gets the
+            // IllegalStateException below.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                w3.n0_2 failure;
+                // compareAndSet lets a form be shown only once. A second attempt builds a failure
+                // instead of a dialog.
+                if (!form.h.compareAndSet(false, true)) {
+                    failure = new w3.n0_2(form.l ? "Privacy options form is being loading. Please try again later."
+                            : "ConsentForm#show can only be invoked once.", 3);
+                } else {
+                    w3.g_2 callbacks = new w3.g_2(form, activity);
+                    form.a.registerActivityLifecycleCallbacks(callbacks);
+                    form.k.set(callbacks);
+                    form.b.a = activity;
+                    Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                    dialog.setContentView(form.g);
+                    // The dialog is not cancelable, so the back key cannot dismiss it.
+                    dialog.setCancelable(false);
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // -1 is MATCH_PARENT, so the dialog fills the screen on a transparent
+                        // background. 16777216 is FLAG_HARDWARE_ACCELERATED.
+                        window.setLayout(-1, -1);
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setFlags(16777216, 16777216);
+                        form.j.set(dismissListener);
+                        dialog.show();
+                        form.f = dialog;
+                        form.g.a("UMP_messagePresented", "");
+                        return;
+                    }
+                    // An activity without a window cannot host the dialog, so control falls
+                    // through to reloading the form.
+                    failure = new w3.n0_2("Activity with null windows is passed in.", 3);
+                }
+                // a form that could not be shown is loaded again
+                failure.a();
+                manager.showConsentForm();
+                return;
+            }
+            throw new IllegalStateException("Method must be call on main thread.");
+        }
+    }
+}

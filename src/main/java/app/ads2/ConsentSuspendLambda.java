@@ -1,0 +1,59 @@
+package app.ads2;
+
+import com.google.android.gms.internal.ads.bo1;
+
+/**
+ * e makes a new instance bound to a receiver, and d runs that new instance. g uses the receiver as
+ * the scope.
+ */
+public final class ConsentSuspendLambda extends p4.f_2 implements t4.p_2 {
+
+    public final Object[] arguments;
+
+    public final b5.p_2 flow;
+
+    public final ApplicationsDialogueState manager;
+
+    public Object receiver;
+
+    public ConsentSuspendLambda(ApplicationsDialogueState applicationsDialogueState, b5.p_2 flow, Object[] objArr, n4.e_2 continuation) {
+        super(continuation);
+        this.manager = applicationsDialogueState;
+        this.flow = flow;
+        this.arguments = objArr;
+    }
+
+    /**
+     * d never runs this instance itself. It builds a copy through e and runs that copy.
+     */
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        ConsentSuspendLambda lambda = (ConsentSuspendLambda) e((b5.r_2) obj, (n4.e_2) obj2);
+        l4.e_2 result = l4.e_2.a;
+        lambda.g(result);
+        return result;
+    }
+
+    @Override
+    public final n4.e_2 e(Object obj, n4.e_2 continuation) {
+        ApplicationsDialogueState applicationsDialogueState = this.manager;
+        b5.p_2 flow = this.flow;
+        Object[] objArr = this.arguments;
+        ConsentSuspendLambda lambda = new ConsentSuspendLambda(applicationsDialogueState, flow, objArr, continuation);
+        lambda.receiver = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        bo1.z(obj);
+        b5.r_2 scope = (b5.r_2) this.receiver;
+        ApplicationsDialogueState applicationsDialogueState = this.manager;
+        applicationsDialogueState.getClass();
+        LoadApplicationsLambda block = new LoadApplicationsLambda(applicationsDialogueState, this.arguments, null);
+        // Each run overwrites the dialogue state's previous state. The arguments are passed on
+        // unchanged.
+        applicationsDialogueState.state = p3.a.c(scope, this.flow, block, 2);
+        return l4.e_2.a;
+    }
+}

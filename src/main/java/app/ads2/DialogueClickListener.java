@@ -1,0 +1,42 @@
+package app.ads2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belveren.babypuzzle.MoreApplicationsDialogue;
+import com.google.android.gms.internal.ads.wl1;
+
+/**
+ * One listener shared by the dialog's two buttons. choice 0 returns result 555, and any other
+ * value returns 556.
+ */
+public final class DialogueClickListener implements View.OnClickListener {
+    public final int choice;
+    public final MoreApplicationsDialogue dialogue;
+
+    public DialogueClickListener(MoreApplicationsDialogue moreApplicationsDialogue, int i) {
+        this.choice = i;
+        this.dialogue = moreApplicationsDialogue;
+    }
+
+    public final void onClick(View view) {
+        int i = this.choice;
+        MoreApplicationsDialogue moreApplicationsDialogue = this.dialogue;
+        switch (i) {
+            case 0:
+                int i2 = MoreApplicationsDialogue.INITIAL_STATE;
+                wl1.e(moreApplicationsDialogue, "this$0");
+                // The caller can tell the outcomes apart only by the result code, because the
+                // intent carries no extras.
+                moreApplicationsDialogue.setResult(555, new Intent());
+                moreApplicationsDialogue.finish();
+                return;
+            default:
+                int i3 = MoreApplicationsDialogue.INITIAL_STATE;
+                wl1.e(moreApplicationsDialogue, "this$0");
+                moreApplicationsDialogue.setResult(556, new Intent());
+                moreApplicationsDialogue.finish();
+                return;
+        }
+    }
+}

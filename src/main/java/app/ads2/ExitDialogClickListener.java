@@ -1,0 +1,49 @@
+package app.ads2;
+
+import android.content.DialogInterface;
+
+import app.ads.AdManager;
+import com.google.android.gms.internal.ads.wl1;
+
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final String msgType;
+    public final AdManager owner;
+
+    public ExitDialogClickListener(AdManager owner, int receivedMod) {
+        this.mode = receivedMod;
+        this.msgType = "EXIT";
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int i) {
+        switch (mode) {
+            case 0:
+                String msgType = this.msgType;
+                AdManager manager = this.owner;
+                wl1.e(msgType, "$msgType");
+                wl1.e(manager, "this$0");
+
+                if (wl1.a(msgType, "EXIT")) {
+                    ((ViewCallbacks) manager.receiver).onSkip();
+                } else {
+                    ((ViewCallbacks) manager.receiver).onLoad();
+                }
+                break;
+            case 1:
+            default:
+                String msgTypeDefault = this.msgType;
+                AdManager managerDefault = this.owner;
+                wl1.e(msgTypeDefault, "$msgType");
+                wl1.e(managerDefault, "this$0");
+
+                if (wl1.a(msgTypeDefault, "EXIT")) {
+                    ((ViewCallbacks) managerDefault.receiver).onShow();
+                } else {
+                    ((ViewCallbacks) managerDefault.receiver).onClose();
+                }
+                break;
+        }
+    }
+}

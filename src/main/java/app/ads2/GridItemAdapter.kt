@@ -1,0 +1,222 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.Animatable
+import android.net.Uri
+import android.os.Looper
+import android.util.LruCache
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ImageView
+import android.widget.TextView
+import com.belveren.babypuzzle.R
+import com.squareup.picasso.PicassoProvider
+import s.e_2
+import t.b_2
+
+/**
+ * Serves two row layouts chosen by mode, fixed at construction. The fields hold different things
+ * per mode: in mode 0, data is the Activity and resources is the item list; in mode 1, data is the
+ * item list and resources is the app Resources.
+ */
+class GridItemAdapter : ArrayAdapter<Any> {
+    val layoutResourceId: Int
+    val data: Any
+    val resources: Any
+    val mode: Int
+
+    /**
+     * Mode 0 expects the context to be an Activity and the list to hold CounterHolder items,
+     * because getView casts both.
+     */
+    constructor(myContext: Context, data: ArrayList<Any>) : super(myContext, R.layout.baby_activitygrid_items, data) {
+        mode = 0
+        layoutResourceId = R.layout.baby_activitygrid_items
+        this.data = myContext
+        resources = data
+    }
+
+    /**
+     * The items argument is never read; calling this overload is what selects mode 1.
+     */
+    constructor(context: Context, data: ArrayList<Any>, items: Int) : super(context, R.layout.moreapplications_items, data) {
+        mode = 1
+        layoutResourceId = R.layout.moreapplications_items
+        this.data = data
+        resources = context.resources
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var row: View
+        var holder: ViewHolder
+        var holder1: ImageHolder
+        // Mode 0 shows the baby grid images, mode 1 the more-applications list
+        when (mode) {
+            0 -> {
+                // Rows are recycled: a new row is inflated only when convertView is null, and its
+                // holder is kept in the tag for reuse.
+                if (convertView == null) {
+                    val inflater = (data as Activity).layoutInflater
+                    row = inflater.inflate(layoutResourceId, parent, false)
+                    holder1 = ImageHolder()
+                    holder1.imageView = row.findViewById<ImageView>(R.id.image)
+                    row.tag = holder1
+                } else {
+                    row = convertView
+                    holder1 = row.tag as ImageHolder
+                }
+                val counter = (resources as List<CounterHolder>)[position]
+                // count is used directly as a drawable resource id.
+                holder1.imageView!!.setImageResource(counter.count)
+            }
+            else -> {
+                if (convertView == null) {
+                    val inflater = (context as Activity).layoutInflater
+                    row = inflater.inflate(layoutResourceId, parent, false)
+                    holder = ViewHolder()
+                    holder.titleView = row.findViewById<TextView>(R.id.MoreAppName)
+                    holder.iconView = row.findViewById<ImageView>(R.id.MoreAppScreen)
+                    row.tag = holder
+                } else {
+                    row = convertView
+                    holder = row.tag as ViewHolder
+                }
+                val item = (data as ArrayList<ConsentData>)[position]
+                holder.titleView?.text = item.title
+                if (item.cancelable) {
+                    // The message is looked up as a drawable name. If no drawable has that name,
+                    // getIdentifier returns 0.
+                    val id = (resources as Resources).getIdentifier(item.message, "drawable", context.packageName)
+                    val mem = e_2.a
+                    holder.iconView!!.setImageDrawable(b_2.b(context, id))
+                } else {
+                    // Create the shared image loader instance on first use
+                    if (j4.u_2.m == null) {
+                        // Checked again inside the lock because another thread may have set the
+                        // instance between the outer check and taking the lock.
+                        synchronized(j4.u_2::class.java) {
+                            if (j4.u_2.m == null) {
+                                val providerContext = PicassoProvider.o
+                                    ?: throw IllegalStateException("context == null")
+                                val applicationContext = providerContext.applicationContext
+                                val downloader = k3.j0_2(applicationContext, 7)
+                                val cache = l.m_2(applicationContext)
+                                val service = j4.x_2()
+                                val transformer = j4.t_2.i
+                                val stats = j4.c0_2(cache)
+                                val dispatcher = j4.h_2(applicationContext, service, j4.u_2.l, downloader, cache, stats)
+                                j4.u_2.m = j4.u_2(applicationContext, dispatcher, cache, transformer, stats)
+                            }
+                        }
+                    }
+                    val picasso = j4.u_2.m
+                    val path = item.message
+                    // Characters at or below a space count as blank, so a message of only spaces
+                    // or control characters is rejected.
+                    if (path.trim { it <= ' ' }.length == 0) {
+                        throw IllegalArgumentException("Path must not be empty.")
+                    }
+                    val uri = Uri.parse(path)
+                    val creator = j4.a0_2(picasso, uri)
+                    // Sets the lowest bit of the flags and keeps the others.
+                    creator.b = creator.b or 1
+                    val target = holder.iconView
+                    // Taken before validation and stored on the request as its start time.
+                    val started = System.nanoTime()
+                    val keyBuilderRef = j4.f0_2.a
+                    // Must run on the main thread because it touches the ImageView. This also
+                    // keeps the shared key builder from being used concurrently.
+                    if (Looper.getMainLooper().thread !== Thread.currentThread()) {
+                        throw IllegalStateException("Method call should happen from the main thread.")
+                    }
+                    if (target == null) {
+                        throw IllegalArgumentException("Target must not be null.")
+                    }
+                    val imageData = creator.a
+                    // Neither a URI nor a resource id is set.
+                    if (imageData.a == null && imageData.b == 0) {
+                        // Nothing to load: cancel pending work and clear the view
+                        picasso.a(target)
+                        val paint = j4.v_2.h
+                        target.setImageDrawable(null)
+                        if (target.drawable is Animatable) {
+                            (target.drawable as Animatable).start()
+                        }
+                    } else {
+                        val requestId = j4.a0_2.c.getAndIncrement()
+                        val requestData = creator.a
+                        // A zero value is replaced by 2 before the request is built.
+                        if (requestData.d == 0) {
+                            requestData.d = 2
+                        }
+                        val requestUri = requestData.a
+                        val resourceId = requestData.b
+                        val request = j4.z_2(requestUri, resourceId, 0, 0, requestData.c, requestData.d)
+                        request.a = requestId
+                        request.b = started
+                        if (picasso.k) {
+                            j4.f0_2.d("Main", "created", request.d(), request.toString())
+                        }
+                        // Build the memory cache key for the request
+                        val builder = j4.f0_2.a
+                        if (requestUri != null) {
+                            val uriString = requestUri.toString()
+                            // The extra 50 characters reserve room for the suffix so the builder
+                            // rarely grows.
+                            builder.ensureCapacity(uriString.length + 50)
+                            builder.append(uriString)
+                        } else {
+                            builder.ensureCapacity(50)
+                            builder.append(resourceId)
+                        }
+                        builder.append('\n')
+                        if (request.a()) {
+                            builder.append("resize:")
+                            builder.append(0)
+                            builder.append('x')
+                            builder.append(0)
+                            builder.append('\n')
+                        }
+                        val key = builder.toString()
+                        // Cleared so the next request starts from an empty builder.
+                        builder.setLength(0)
+                        val cached: j4.l_2? = (picasso.e.p as LruCache<String, j4.l_2>).get(key)
+                        val bitmap: Bitmap? = if (cached != null) cached.a else null
+                        val stats = picasso.f
+                        // Message 0 is sent on a hit and 1 on a miss.
+                        if (bitmap != null) {
+                            stats.b.sendEmptyMessage(0)
+                        } else {
+                            stats.b.sendEmptyMessage(1)
+                        }
+                        if (bitmap != null) {
+                            // Cache hit: show the bitmap right away
+                            picasso.a(target)
+                            val picassoContext = picasso.c
+                            val loadedFrom = j4.s_2.MEMORY
+                            j4.v_2.a(target, picassoContext, bitmap, loadedFrom, false, picasso.j)
+                            if (picasso.k) {
+                                j4.f0_2.d("Main", "completed", request.d(), "from $loadedFrom")
+                            }
+                        } else {
+                            // Cache miss: clear the view and queue the load
+                            val paint = j4.v_2.h
+                            target.setImageDrawable(null)
+                            if (target.drawable is Animatable) {
+                                (target.drawable as Animatable).start()
+                            }
+                            // The key is passed along so the loaded bitmap can be found again
+                            // under the same cache key.
+                            picasso.c(j4.j_2(picasso, target, request, creator.b, key))
+                        }
+                    }
+                }
+            }
+        }
+        return row
+    }
+}

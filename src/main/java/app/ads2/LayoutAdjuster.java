@@ -1,0 +1,61 @@
+package app.ads2;
+
+import android.widget.LinearLayout;
+
+import app.ads.AdManager;
+
+/**
+ * kind 0 expects a BannerAdHolder and any other value expects an AdManager. A wrong pairing throws
+ * ClassCastException in d.
+ */
+public final class LayoutAdjuster extends n2.c_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public LayoutAdjuster(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void d() {
+        // Applies WRAP_CONTENT (-2) layout params only once. The flag set afterwards turns later
+        // calls into no-ops.
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                BannerAdHolder bannerAdHolder = (BannerAdHolder) obj;
+                bannerAdHolder.getClass();
+                if (!bannerAdHolder.loaded) {
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    bannerAdHolder.adView.setLayoutParams(layoutParams);
+                    bannerAdHolder.loaded = true;
+                    return;
+                }
+                return;
+            default:
+                AdManager adManager = (AdManager) obj;
+                if (!adManager.legacyReceivers) {
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                    ((n2.i_2) adManager.target).setLayoutParams(layoutParams2);
+                    adManager.legacyReceivers = true;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void y() {
+    }
+}

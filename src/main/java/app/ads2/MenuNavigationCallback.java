@@ -1,0 +1,25 @@
+package app.ads2;
+
+import android.content.Intent;
+
+import com.belveren.babypuzzle.BabyMainActivityMenu;
+import com.belveren.babypuzzle.SplashActivity;
+
+/**
+ * Opens the main menu and finishes the splash screen, so pressing back does not return to it.
+ */
+public final class MenuNavigationCallback implements DismissCallback {
+    public final SplashActivity activity;
+
+    public MenuNavigationCallback(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onComplete() {
+        SplashActivity splashActivity = this.activity;
+        splashActivity.getClass();
+        splashActivity.startActivity(new Intent(splashActivity, BabyMainActivityMenu.class));
+        splashActivity.finish();
+    }
+}

@@ -1,0 +1,129 @@
+package app.ads2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belveren.babypuzzle.R;
+import com.google.android.gms.internal.ads.wl1;
+
+/**
+ * One listener class serves all five stars. index 0 to 3 stands for stars one to four, and any
+ * other value stands for star five.
+ */
+public final class RatingStarsListener implements View.OnClickListener {
+    public final int index;
+
+    public final u4.h_2 rateDialog;
+
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
+
+    /**
+     * Stars are passed in order one to five, then the dialog, then the index. Passing the stars
+     * out of order shows the wrong fill.
+     */
+    public RatingStarsListener(ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, u4.h_2 rateDialog, int i) {
+        this.index = i;
+        this.star1 = imageView;
+        this.star2 = imageView2;
+        this.star3 = imageView3;
+        this.star4 = imageView4;
+        this.star5 = imageView5;
+        this.rateDialog = rateDialog;
+    }
+
+    public final void onClick(View view) {
+
+        u4.h_2 rateDialog = this.rateDialog;
+
+        ImageView star5 = this.star5;
+
+        ImageView star4 = this.star4;
+
+        ImageView star3 = this.star3;
+
+        ImageView star2 = this.star2;
+
+        ImageView star1 = this.star1;
+        // Each case fills the stars up to the tapped one, empties the rest, and stores index + 1
+        // in rateDialog.o. For example, index 2 fills three stars and stores 3. Every star is set
+        // on each tap, so tapping a lower star clears the higher ones.
+        switch (this.index) {
+            case 0:
+                wl1.e(star1, "$ivStar1");
+                wl1.e(star2, "$ivStar2");
+                wl1.e(star3, "$ivStar3");
+                wl1.e(star4, "$ivStar4");
+                wl1.e(star5, "$ivStar5");
+                wl1.e(rateDialog, "$iRate");
+                star1.setImageResource(R.drawable.star_filled);
+                star2.setImageResource(R.drawable.star_notfilled);
+                star3.setImageResource(R.drawable.star_notfilled);
+                star4.setImageResource(R.drawable.star_notfilled);
+                star5.setImageResource(R.drawable.star_notfilled);
+                rateDialog.o = 1;
+                return;
+            case 1:
+                wl1.e(star1, "$ivStar1");
+                wl1.e(star2, "$ivStar2");
+                wl1.e(star3, "$ivStar3");
+                wl1.e(star4, "$ivStar4");
+                wl1.e(star5, "$ivStar5");
+                wl1.e(rateDialog, "$iRate");
+                star1.setImageResource(R.drawable.star_filled);
+                star2.setImageResource(R.drawable.star_filled);
+                star3.setImageResource(R.drawable.star_notfilled);
+                star4.setImageResource(R.drawable.star_notfilled);
+                star5.setImageResource(R.drawable.star_notfilled);
+                rateDialog.o = 2;
+                return;
+            case 2:
+                wl1.e(star1, "$ivStar1");
+                wl1.e(star2, "$ivStar2");
+                wl1.e(star3, "$ivStar3");
+                wl1.e(star4, "$ivStar4");
+                wl1.e(star5, "$ivStar5");
+                wl1.e(rateDialog, "$iRate");
+                star1.setImageResource(R.drawable.star_filled);
+                star2.setImageResource(R.drawable.star_filled);
+                star3.setImageResource(R.drawable.star_filled);
+                star4.setImageResource(R.drawable.star_notfilled);
+                star5.setImageResource(R.drawable.star_notfilled);
+                rateDialog.o = 3;
+                return;
+            case 3:
+                wl1.e(star1, "$ivStar1");
+                wl1.e(star2, "$ivStar2");
+                wl1.e(star3, "$ivStar3");
+                wl1.e(star4, "$ivStar4");
+                wl1.e(star5, "$ivStar5");
+                wl1.e(rateDialog, "$iRate");
+                star1.setImageResource(R.drawable.star_filled);
+                star2.setImageResource(R.drawable.star_filled);
+                star3.setImageResource(R.drawable.star_filled);
+                star4.setImageResource(R.drawable.star_filled);
+                star5.setImageResource(R.drawable.star_notfilled);
+                rateDialog.o = 4;
+                return;
+            // The default case covers index 4 and any out-of-range value, and both give the full
+            // rating of 5.
+            default:
+                wl1.e(star1, "$ivStar1");
+                wl1.e(star2, "$ivStar2");
+                wl1.e(star3, "$ivStar3");
+                wl1.e(star4, "$ivStar4");
+                wl1.e(star5, "$ivStar5");
+                wl1.e(rateDialog, "$iRate");
+                star1.setImageResource(R.drawable.star_filled);
+                star2.setImageResource(R.drawable.star_filled);
+                star3.setImageResource(R.drawable.star_filled);
+                star4.setImageResource(R.drawable.star_filled);
+                star5.setImageResource(R.drawable.star_filled);
+                rateDialog.o = 5;
+                return;
+        }
+    }
+}
