@@ -90,8 +90,8 @@ class PuzzlePieceView// Store reference to parent activity
                         // touches.
                         if (activity.piecesPlaced == activity.pieceViews!!.size) { //all pieces placed
                             // Saves the next level index before the pieces are removed.
-                            activity.app.getPreferencesEditor().putInt("LEVEL", activity.levelIndex + 1)
-                            activity.app.getPreferencesEditor().commit()
+                            activity.app.preferencesEditor.putInt("LEVEL", activity.levelIndex + 1)
+                            activity.app.preferencesEditor.commit()
                             activity.soundHelper.playFinishSound()
                             activity.closeButton.visibility = View.INVISIBLE //lehide close button
 

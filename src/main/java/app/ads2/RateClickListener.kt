@@ -38,7 +38,7 @@ internal class RateClickListener(
             completeDialog.dismiss() /* Dismiss dialog */
 
             (context.applicationContext as MainTTSApplication)
-                .getPreferencesEditor().putInt("OPENCOUNT", 99999).apply()
+                .preferencesEditor.putInt("OPENCOUNT", 99999).apply()
 
             /* Check if rate is at least 3 then app will redirect user to google play store to rate app */
             if (rateController.o >= 3) {

@@ -16,13 +16,13 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.z_2
 import banner.DialogLifecycle
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import app.sound.SoundEffects
 import text.TokenSplitter
 
-class BabyActivityMatching : BaseActivity(),AdCallback,View.OnClickListener {
+class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener {
     companion object {
         const val START_INDEX = 0
     }
@@ -307,7 +307,7 @@ class BabyActivityMatching : BaseActivity(),AdCallback,View.OnClickListener {
         screenHeight = displayMetrics.heightPixels
         val screenWidth = displayMetrics.widthPixels
         val density = displayMetrics.density
-        val savedLevel = app.getPreferences().getInt("LEVEL", 0)
+        val savedLevel = app.preferences.getInt("LEVEL", 0)
         // Each level covers five image pairs
         matchOffset = savedLevel
         if (matchOffset > 0) {

@@ -21,7 +21,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.z_2
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.internal.ads.k9
 
@@ -44,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec
 
 import app.sound.SoundEffects
 
-class BabyActivityPiece : BaseActivity(), View.OnClickListener, ViewCallbacks {
+class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbacks {
     lateinit var app: MainTTSApplication
     var screenHeight: Int = 0
     var screenWidth: Int = 0
@@ -592,7 +592,7 @@ class BabyActivityPiece : BaseActivity(), View.OnClickListener, ViewCallbacks {
         offsetX = (screenWidth - screenHeight) / 2
 
         // Play resumes from the stored "LEVEL" value, or 0 when none is stored.
-        levelIndex = app.getPreferences().getInt("LEVEL", 0)
+        levelIndex = app.preferences.getInt("LEVEL", 0)
 
         mainLayout = findViewById(R.id.fl_main)
         grayImage = findViewById(R.id.iv_imagegray)

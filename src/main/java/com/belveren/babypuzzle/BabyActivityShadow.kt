@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.activity.b_2
 import androidx.fragment.app.z_2
 import banner.BannerView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import effects.ParticleBurst
@@ -23,7 +23,7 @@ import app.ads2.PuzzlePieceView2
 import app.ads2.ViewCallbacks
 import app.sound.SoundEffects
 
-class BabyActivityShadow : BaseActivity(), View.OnClickListener, ViewCallbacks {
+class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallbacks {
 
     lateinit var app: MainTTSApplication
     var screenWidth = 0
@@ -448,11 +448,11 @@ class BabyActivityShadow : BaseActivity(), View.OnClickListener, ViewCallbacks {
 
         app.adManager?.showInterstitial(this)
 
-        closeDialog = AdManager(this, this, app.isAdsEnabled)
+        closeDialog = AdManager(this, this, app.appOpenAdsEnabled)
 
         // A bottom banner is created only when ads are enabled, so adView stays null otherwise.
         // The lifecycle methods below rely on that null to skip it.
-        if (app.isAdsEnabled) {
+        if (app.appOpenAdsEnabled) {
             val holder = BannerAdHolder(this)
             adView = holder
             adsFinishLayout.addView(holder.adView)

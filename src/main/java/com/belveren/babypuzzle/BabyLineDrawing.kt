@@ -123,7 +123,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 if (ak== matching.lineDrawing.currPos - 1) {
                   // The right tag must parse as an integer index into soundIds.
                   val soundIndex = rImage.getTag().toString().toInt()
-                  if (matching.app.soundEnabled) {
+                  if (matching.app.adsEnabled) {
                     try {
                       // The previous player is released first so only one sound holds a player.
                       matching.mediaPlayer?.release()

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.ve
 import adsconfig.AdRequestConfig
 import adsconfig.PersonalizationState
 
-import base.BaseApplication
+
 
 import adsclient.ClientSettings
 import adsclient.InitializationCallback
@@ -39,11 +39,11 @@ import app.ads2.InterstitialAdManager
  * Holds app-wide ad state, records the last started activity and watches the process lifecycle to
  * decide when to show app open ads.
  */
-class MainTTSApplication : BaseApplication(), Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    lateinit var sharedPreferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
         private set
-    lateinit var sharedPreferencesEditor: SharedPreferences.Editor
+    lateinit var preferencesEditor: SharedPreferences.Editor
         private set
 
     lateinit var adManager: InterstitialAdManager
@@ -107,9 +107,9 @@ class MainTTSApplication : BaseApplication(), Application.ActivityLifecycleCallb
         val context = baseContext
         // The file name packagename_preferences matches the name Android uses for default
         // preferences, so both read the same values.
-        sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", MODE_PRIVATE)
+        preferences = context.getSharedPreferences(context.packageName + "_preferences", MODE_PRIVATE)
         // One shared editor; its changes are seen only after apply or commit.
-        sharedPreferencesEditor = sharedPreferences.edit()
+        preferencesEditor = preferences.edit()
 
         // Start the Mobile Ads SDK only once, on a background or on the calling thread
         val settingManager = MobileAdsSettingManager.getInstance()
@@ -176,29 +176,29 @@ class MainTTSApplication : BaseApplication(), Application.ActivityLifecycleCallb
         adManager = InterstitialAdManager(this)
         appOpenAdManager = AppOpenAdManager(this)
         // Registered before the process observer, so onActivityStarted has set currentActivity by
-        // the time h runs.
+        // the time onStart runs.
         registerActivityLifecycleCallbacks(this)
 
-        // Only h acts; the other callbacks are empty.
+        // Only onStart acts; the other callbacks are empty.
         val diff = object : DefaultLifecycleObserver {
-            override fun a(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
             }
 
-            override fun b(owner: LifecycleOwner) {
+            override fun onResume(owner: LifecycleOwner) {
             }
 
-            override fun c(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
             }
 
-            override fun f(owner: LifecycleOwner) {
+            override fun onPause(owner: LifecycleOwner) {
             }
 
-            override fun g(owner: LifecycleOwner) {
+            override fun onStop(owner: LifecycleOwner) {
             }
 
             // localClassName is the name relative to the package, so moving a puzzle activity into
             // a subpackage changes it and these checks no longer match.
-            override fun h(owner: LifecycleOwner) {
+            override fun onStart(owner: LifecycleOwner) {
                 // Show an app open ad unless one of the puzzle screens is in front
                 if (currentActivity != null &&
                     currentActivity!!.localClassName != "BabyActivityMatching" &&

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.GridView
 import android.widget.ImageView
 
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -33,7 +33,7 @@ import ads.TaskStatus
 /**
  * Dialog-sized screen listing other apps in a grid; a tap opens the item's store link when online.
  */
-class MoreApplicationsDialogue : BaseActivity(), AdapterView.OnItemClickListener {
+class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickListener {
     private lateinit var gvMoreAppsGV: GridView
 
     private val moreApplications = ArrayList<Any>()
