@@ -13,12 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import banner.AdRequestData
 import banner.BannerAdView
 import banner.BannerSize
 import client.ConnectionCallbacks
 import client.ConnectionFailedListener
 import com.belveren.babypuzzle.R
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.av0
 import com.google.android.gms.internal.ads.bv0
 import com.google.android.gms.internal.ads.fv0
@@ -26,15 +26,13 @@ import com.google.android.gms.internal.ads.ia
 import com.google.android.gms.internal.ads.ka
 import com.google.android.gms.internal.ads.ve
 import com.google.android.gms.internal.ads.xu0
-import common.RequestBuilder
 import compat.ContextHelper
-import config.FlagRegistry
+import config.AdsConfig
 import connection.ConnectionStatus
 import app.ads2.ExitDialogClickListener
 import app.ads2.LayoutAdjuster
 import app.ads2.ViewCallbacks
 import receiver.ScreenReceiver
-import widget.AutoSizeHelper
 import widget.AutoSizeable
 import java.util.Arrays
 import java.util.WeakHashMap
@@ -102,8 +100,8 @@ class AdManager : ConnectionCallbacks, ConnectionFailedListener {
         // registered means ads are shown here; with it false the banner is created but never
         // loaded or attached.
         if (registered) {
-            val builder = RequestBuilder(11, 0)
-            val adRequest = AdRequestData(builder)
+            val builder = AdRequest.Builder()
+            val adRequest = AdRequest(builder)
             (target as BannerAdView).setAdSize(BannerSize.LARGE_BANNER)
             (target as BannerAdView).loadAd(adRequest)
         }
@@ -148,7 +146,7 @@ class AdManager : ConnectionCallbacks, ConnectionFailedListener {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            AutoSizeHelper.setAutoSizeTextTypeWithDefaults(tvLabel, 1)
+            tvLabel.setAutoSizeTextTypeWithDefaults(1)
         } else if (tvLabel is AutoSizeable) {
             tvLabel.setAutoSizeTextTypeWithDefaults(1)
         }
@@ -180,13 +178,13 @@ class AdManager : ConnectionCallbacks, ConnectionFailedListener {
         ve.a(target as Context)
         // Read once here; it decides whether unregisterScreenReceiver only drops the receiver from
         // holder.
-        legacyReceivers = FlagRegistry.instance.flags.read(ve.l3) as Boolean
+        legacyReceivers = AdsConfig.instance.flagReader.read(ve.l3) as Boolean
         val screenFilter = IntentFilter()
         screenFilter.addAction(Intent.ACTION_SCREEN_ON)
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
         screenFilter.addAction(Intent.ACTION_USER_PRESENT)
 
-        if (FlagRegistry.instance.flags.read(ve.g9) as Boolean && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (AdsConfig.instance.flagReader.read(ve.g9) as Boolean && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextHelper.registerReceiver((target as Context), receiver as BroadcastReceiver, screenFilter)
         } else {
             (target as Context).registerReceiver((receiver as BroadcastReceiver), screenFilter)

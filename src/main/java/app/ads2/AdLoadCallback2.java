@@ -3,7 +3,10 @@ package app.ads2;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.fk;
+
+import adsutil.AdsLog;
 
 /**
  * On failure, logs the message and clears the ad. On success, stores the ad and attaches a
@@ -25,7 +28,7 @@ public final class AdLoadCallback2 extends p2.a {
 
     @Override
     public final void c(Object obj) {
-        x2.a ad = (x2.a) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         InterstitialAdManager interstitialAdManager = this.owner;
         interstitialAdManager.interstitialAd = ad;
         FullScreenCallback fullScreenCallback = new FullScreenCallback(interstitialAdManager);
@@ -39,7 +42,7 @@ public final class AdLoadCallback2 extends p2.a {
                 remoteAd.S2(new u2.s_2(fullScreenCallback));
             }
         } catch (RemoteException e) {
-            w2.g0_2.l("#007 Could not call remote method.", e);
+            AdsLog.error("#007 Could not call remote method.", e);
         }
     }
 }

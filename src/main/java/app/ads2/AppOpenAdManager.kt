@@ -5,17 +5,16 @@ import android.content.Context
 import android.os.RemoteException
 import com.belveren.babypuzzle.MainTTSApplication
 import com.belveren.babypuzzle.R
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.es
 import com.google.android.gms.internal.ads.hb
 import com.google.android.gms.internal.ads.qb
 import com.google.android.gms.internal.ads.re
 import com.google.android.gms.internal.ads.uf
 import com.google.android.gms.internal.ads.ve
-import common.RequestBuilder
 import config.AdsConfig
-import logging.AdsLog
+import adsutil.AdsLog
 import remote.WrappedObject
-import requests.LoadRequest
 import support.SupportUtils
 import tasks.BackgroundLoadTask
 import java.util.Date
@@ -32,15 +31,19 @@ class AppOpenAdManager {
     }
 
     /** Keeps a reference to the [hb] that has been loaded. */
+    @JvmField
     var ad: hb? = null
 
     /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
+    @JvmField
     var loadTime: Long = 0
 
     /** Indicates whether the app open ad is loading. */
+    @JvmField
     var loading = false
 
     /** Indicates whether the app open ad is showing. */
+    @JvmField
     var showing = false
 
     /**
@@ -63,10 +66,10 @@ class AppOpenAdManager {
 
         // Set before the request so that repeat calls return early while the load is in flight.
         loading = true
-        val requestBuilder = RequestBuilder(11, 0)
-        val request = LoadRequest(requestBuilder)
+        val requestBuilder = AdRequest.Builder()
+        val request = AdRequest(requestBuilder)
         val adUnitId = this.context.resources.getString(R.string.adunitidAppOpen)
-        val adLoadCallback = AppOpenLoadListener(this)
+        val adLoadCallback = AdLoadCallback(this)
         SupportUtils.checkNotNull(
             adUnitId,
             "adUnitId cannot be null."
@@ -113,7 +116,7 @@ class AppOpenAdManager {
         }
 
         // The show listener is attached before showing is set and before the show call.
-        ad!!.b.o = AppOpenShowListener(this, callback, activity)
+        ad!!.b.o = InterstitialCallback(this, callback, activity)
 
         showing = true
         val shownAd = ad!!
@@ -122,5 +125,10 @@ class AppOpenAdManager {
         } catch (e: RemoteException) {
             AdsLog.error("#007 Could not call remote method.", e)
         }
+    }
+
+    /** Called when an app open ad has finished showing, or at once when none is shown. */
+    interface OnShowAdCompleteListener {
+        fun onShowAdComplete()
     }
 }

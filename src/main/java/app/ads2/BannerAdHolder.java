@@ -6,22 +6,26 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.belveren.babypuzzle.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.wl1;
+
+import banner.BannerAdView;
+import banner.BannerSize;
 
 public final class BannerAdHolder {
 
-    public final n2.i_2 adView;
+    public final BannerAdView adView;
     public boolean loaded;
 
     public BannerAdHolder(Context context) {
         wl1.e(context, "myCtx");
-        adView = new n2.i_2(context);
+        adView = new BannerAdView(context);
         Context context1 = (Activity) context;
 
         adView.setAdUnitId(context.getString(R.string.adunitidBanner));
         adView.setAdListener(new LayoutAdjuster(0, this));
 
-        n2.f_2 adRequest = new n2.f_2(new l.m_2(11, 0));
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         int dpWidth = (int)(context1.getResources().getDisplayMetrics().widthPixels /
                 context1.getResources().getDisplayMetrics().density);
@@ -39,9 +43,9 @@ public final class BannerAdHolder {
             screenHeightDp = -1;
         }
 
-        n2.g_2 adSize;
+        BannerSize adSize;
         if (screenHeightDp == -1) {
-            adSize = n2.g_2.l;
+            adSize = BannerSize.l;
         } else {
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
             int scaledHeight;
@@ -57,11 +61,11 @@ public final class BannerAdHolder {
                 scaledHeight = Math.round((adWidth / 320.0F) * 50.0F);
             }
             int adHeight = Math.max(Math.min(scaledHeight, maxHeight), 50);
-            adSize = new n2.g_2(adWidth, adHeight);
+            adSize = new BannerSize(adWidth, adHeight);
         }
         adSize.d = true;
 
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class InterstitialAdManager(val myCtx: Context) {
 
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     val app = myCtx.applicationContext as MainTTSApplication
 

@@ -8,9 +8,9 @@ public final class InterstitialCallback extends wl1 {
 
     public final AppOpenAdManager owner;
     public final Activity context;
-    public final ShowCallback showCallback;
+    public final AppOpenAdManager.OnShowAdCompleteListener showCallback;
 
-    public InterstitialCallback(AppOpenAdManager owner, ShowCallback cb, Activity ctx) {
+    public InterstitialCallback(AppOpenAdManager owner, AppOpenAdManager.OnShowAdCompleteListener cb, Activity ctx) {
         super();
         this.owner = owner;
         this.showCallback = cb;
@@ -22,7 +22,7 @@ public final class InterstitialCallback extends wl1 {
         AppOpenAdManager manager = this.owner;
         manager.ad = null;
         manager.showing = false;
-        this.showCallback.onAdFinished();
+        this.showCallback.onShowAdComplete();
         manager.loadAd(this.context);
     }
 
@@ -31,7 +31,7 @@ public final class InterstitialCallback extends wl1 {
         AppOpenAdManager manager = this.owner;
         manager.ad = null;
         manager.showing = false;
-        this.showCallback.onAdFinished();
+        this.showCallback.onShowAdComplete();
         manager.loadAd(this.context);
     }
 

@@ -3,6 +3,7 @@ package app.ads2;
 import android.widget.LinearLayout;
 
 import app.ads.AdManager;
+import banner.BannerAdView;
 
 /**
  * kind 0 expects a BannerAdHolder and any other value expects an AdManager. A wrong pairing throws
@@ -43,7 +44,7 @@ public final class LayoutAdjuster extends n2.c_2 {
                 AdManager adManager = (AdManager) obj;
                 if (!adManager.legacyReceivers) {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-                    ((n2.i_2) adManager.target).setLayoutParams(layoutParams2);
+                    ((BannerAdView) adManager.target).setLayoutParams(layoutParams2);
                     adManager.legacyReceivers = true;
                     return;
                 }

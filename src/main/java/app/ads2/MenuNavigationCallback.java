@@ -8,7 +8,7 @@ import com.belveren.babypuzzle.SplashActivity;
 /**
  * Opens the main menu and finishes the splash screen, so pressing back does not return to it.
  */
-public final class MenuNavigationCallback implements DismissCallback {
+public final class MenuNavigationCallback implements AppOpenAdManager.OnShowAdCompleteListener {
     public final SplashActivity activity;
 
     public MenuNavigationCallback(SplashActivity splashActivity) {
@@ -16,7 +16,7 @@ public final class MenuNavigationCallback implements DismissCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onShowAdComplete() {
         SplashActivity splashActivity = this.activity;
         splashActivity.getClass();
         splashActivity.startActivity(new Intent(splashActivity, BabyMainActivityMenu.class));

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' RequestConfiguration.PublisherPrivacyPersonalizationState.
+package adsconfig;
+
+public enum PersonalizationState {
+    DEFAULT
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' internal log (to logcat under "Ads").
+package adsutil;
+
+import android.util.Log;
+
+public final class AdsLog {
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
+
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Google Mobile Ads' AdView (banner). No real ad: loadAd reports loaded to the
+// listener on the main thread and the banner is a plain coloured box of its size.
+package banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+public final class BannerAdView extends View {
+    private BannerSize adSize;
+    private n2.c_2 adListener;
+
+    public BannerAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(n2.c_2 listener) {
+        this.adListener = listener;
+    }
+
+    public void setAdSize(BannerSize size) {
+        this.adSize = size;
+        requestLayout();
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            setBackgroundColor(Color.rgb(66, 133, 244));
+            if (adListener != null) {
+                adListener.d();
+            }
+        });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' MobileAds: a = setRequestConfiguration.
+package com.google.android.gms.ads;
+
+import adsclient.MobileAdsSettingManager;
+import adsconfig.AdRequestConfig;
+
+public final class MobileAds {
+    public static void a(AdRequestConfig configuration) {
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+        synchronized (manager.managerLock) {
+            manager.requestConfiguration = configuration;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Play services' ConnectionResult.
+package connection;
+
+public final class ConnectionStatus {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' wrapper of a full-screen content callback (obfuscated u2.s_2),
+// as handed to the remote ad: o is the app's callback.
+package u2;
+
+import com.google.android.gms.internal.ads.wl1;
+
+public final class s_2 {
+    public wl1 o;
+
+    public s_2(wl1 callback) {
+        this.o = callback;
+    }
+}
