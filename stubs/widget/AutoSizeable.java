@@ -1,4 +1,5 @@
-// Stand-in for AndroidX core's AutoSizeableTextView (text views that size their text before API 27).
+// Stand-in for AndroidX core's AutoSizeableTextView (made-up name widget.AutoSizeable): a text view
+// that sets its own auto-size text type.
 package widget;
 
 public interface AutoSizeable {

@@ -27,7 +27,7 @@ class ParticleBurst(val activity: Activity, val drawableRes: Int, val ttlMs: Lon
     }
 
     fun emitFrom(view: View) {
-        val frame = activity.findViewById<ViewGroup>(android.R.id.content)
+        val frame = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val density = activity.resources.displayMetrics.density
         val size = (SIZE_DP * density).toInt()
         val viewAt = IntArray(2)

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.f0_2
-import androidx.lifecycle.l_2
 import com.belveren.babypuzzle.BabyActivityPiece
 import com.belveren.babypuzzle.BabyActivityShadow
+import app.ads2.PuzzlePieceView2
 import common.DeferredTask
-import game.PieceView
 import queue.TaskQueue
 import recreate.RecreateLifecycleCallbacks
 import recreate.RecreateSupport
@@ -27,7 +27,7 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
     override fun run() {
         when (o) {
             0 -> {
-                (this.p as k_2).invalidateOptionsMenu()
+                (this.p as Activity).invalidateOptionsMenu()
                 return
             }
             1 -> {
@@ -102,11 +102,11 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                 // pause.
                 if (owner.p == 0) {
                     owner.q = true
-                    registry.Z(l_2.ON_PAUSE)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
 
                 if (owner.o == 0 && owner.q) {
-                    registry.Z(l_2.ON_STOP)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.r = true
                 }
                 return
@@ -115,16 +115,16 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                 (this.p as BabyActivityPiece).let {
                     it.playAnimalSound(it.levelIndex)
 
-                    if (it.appObject.adsEnabled) {
+                    if (it.app.appOpenAdsEnabled) {
                         // ADS
-                        if (it.adView!!.view.parent != null) {
-                            (it.adView!!.view.parent as ViewGroup).removeView(it.adView!!.view)
+                        if (it.adView!!.adView.parent != null) {
+                            (it.adView!!.adView.parent as ViewGroup).removeView(it.adView!!.adView)
                         }
-                        it.llAdsFinish.removeAllViews()
-                        it.llAdsFinish.addView(it.adView!!.view)
+                        it.adsFinishLayout.removeAllViews()
+                        it.adsFinishLayout.addView(it.adView!!.adView)
                     }
-                    it.ivImageGray.setVisibility(View.INVISIBLE)
-                    it.llExitScreen.setVisibility(View.VISIBLE)
+                    it.grayImage.setVisibility(View.INVISIBLE)
+                    it.exitScreen.setVisibility(View.VISIBLE)
                 }
                 return
 
@@ -136,8 +136,8 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                     val closeSize = (it.screenWidth * 0.1).toInt()
                     val menuParams = FrameLayout.LayoutParams(closeSize, closeSize)
 
-                    it.ivClose.layoutParams = menuParams
-                    it.ivClose.x = 0f
+                    it.closeButton.layoutParams = menuParams
+                    it.closeButton.x = 0f
 
                     // DEFINE SIZES AND PARAMS
                     val iSmallWidth = (it.screenHeight * 0.2).toInt()
@@ -154,29 +154,29 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                     )
 
                     // ADD SHADOW
-                    it.ivShadow = arrayOfNulls(4)
+                    it.shadows = arrayOfNulls<PuzzlePieceView2>(4) as Array<PuzzlePieceView2>
                     // Shadows form a 2x2 grid right of the strip: indices 0 and 2 at x 480, 1 and
                     // 3 at x 1440; 0 and 1 at y 0, 2 and 3 at y 540. All four share one bigParams.
                     for (i in 0 until 4) {
-                        it.ivShadow[i] = PieceView(it)
+                        it.shadows[i] = PuzzlePieceView2(it)
 
-                        it.ivShadow[i]!!.layoutParams = bigParams
+                        it.shadows[i]!!.layoutParams = bigParams
 
-                        it.ivShadow[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
-                        it.ivShadow[i]!!.setBCanMove(false)
+                        it.shadows[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
+                        it.shadows[i]!!.bCanMove = false
 
                         if (i == 0 || i == 2) {
-                            it.ivShadow[i]!!.x = iSmallWidth.toFloat()
+                            it.shadows[i]!!.x = iSmallWidth.toFloat()
                         } else {
-                            it.ivShadow[i]!!.x = iSmallWidth.toFloat() + iBigWidth
+                            it.shadows[i]!!.x = iSmallWidth.toFloat() + iBigWidth
                         }
 
                         if (i == 0 || i == 1) {
-                            it.ivShadow[i]!!.y = 0f
+                            it.shadows[i]!!.y = 0f
                         } else {
-                            it.ivShadow[i]!!.y = iBigHeight.toFloat()
+                            it.shadows[i]!!.y = iBigHeight.toFloat()
                         }
-                        it.flMain.addView(it.ivShadow[i])
+                        it.mainLayout.addView(it.shadows[i])
                     }
 
                     // ADD BLUE
@@ -185,10 +185,10 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                     blueView.setBackgroundColor(Color.parseColor("#0095E1"))
                     blueView.x = 0f
                     blueView.y = 0f
-                    it.flMain.addView(blueView)
+                    it.mainLayout.addView(blueView)
 
                     // ADD PICTURES
-                    it.ivPic = arrayOfNulls(4)
+                    it.pictures = arrayOfNulls<PuzzlePieceView2>(4) as Array<PuzzlePieceView2>
                     // Pictures stack down the strip at y 0, 270, 540, 810, filling its screenWidth
                     // height. initX and initY keep each start position.
                     var pictY = 0
@@ -196,20 +196,20 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                         val params = FrameLayout.LayoutParams(
                             iSmallWidth, iSmallHeight
                         )
-                        it.ivPic[i] = PieceView(it)
-                        it.ivPic[i]!!.layoutParams = params
-                        it.ivPic[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
-                        it.ivPic[i]!!.iSmallWidth = iSmallWidth
-                        it.ivPic[i]!!.iSmallHeight = iSmallHeight
+                        it.pictures[i] = PuzzlePieceView2(it)
+                        it.pictures[i]!!.layoutParams = params
+                        it.pictures[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
+                        it.pictures[i]!!.iSmallWidth = iSmallWidth
+                        it.pictures[i]!!.iSmallHeight = iSmallHeight
 
-                        it.ivPic[i]!!.iBigWidth = iBigWidth
-                        it.ivPic[i]!!.iBigHeight = iBigHeight
+                        it.pictures[i]!!.iBigWidth = iBigWidth
+                        it.pictures[i]!!.iBigHeight = iBigHeight
 
-                        it.ivPic[i]!!.x = 0f
-                        it.ivPic[i]!!.y = pictY.toFloat()
-                        it.ivPic[i]!!.initX = 0f
-                        it.ivPic[i]!!.initY = pictY.toFloat()
-                        it.flMain.addView(it.ivPic[i])
+                        it.pictures[i]!!.x = 0f
+                        it.pictures[i]!!.y = pictY.toFloat()
+                        it.pictures[i]!!.initX = 0f
+                        it.pictures[i]!!.initY = pictY.toFloat()
+                        it.mainLayout.addView(it.pictures[i])
                         pictY += iSmallHeight
                     }
 

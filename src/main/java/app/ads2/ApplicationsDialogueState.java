@@ -1,25 +1,31 @@
 package app.ads2;
 
+import ads.TaskStatus;
 import com.belveren.babypuzzle.MoreApplicationsDialogue;
 import com.google.android.gms.internal.ads.wl1;
+import kotlinx.coroutines.Deferred;
 
 /**
- * step starts at 1. state is null until ConsentSuspendLambda assigns it.
+ * status starts at PENDING. state is null until MoreAppsLoadRoutine assigns it. When
+ * addressOverride is set (runs and tests set a loopback address), it is used instead of the given
+ * address.
  */
 public final class ApplicationsDialogueState {
+
+    public static String addressOverride;
 
     public final String name;
 
     public final MoreApplicationsDialogue dialogue;
 
-    public b5.v_2 state;
+    public Deferred<String> state;
 
-    public int step = 1;
+    public TaskStatus status = TaskStatus.PENDING;
 
     public ApplicationsDialogueState(MoreApplicationsDialogue moreApplicationsDialogue, String str) {
         wl1.e(moreApplicationsDialogue, "this$0");
         this.dialogue = moreApplicationsDialogue;
-        this.name = str;
+        this.name = addressOverride != null ? addressOverride : str;
     }
 
 }

@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import billing.BillingResponse;
+import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.wl1;
@@ -20,6 +22,7 @@ import com.google.android.gms.internal.play_billing.v2_2;
 import com.google.android.gms.internal.play_billing.y1_2;
 
 import f.w0_2;
+import support.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,9 +36,9 @@ public final class BillingManager {
     public String productId;
     public z1.a billingClient;
     public boolean ready;
-    public final BillingListener listener;
+    public final PremiumListener listener;
 
-    public BillingManager(BillingListener myInterface, Context myCtx) {
+    public BillingManager(PremiumListener myInterface, Context myCtx) {
         wl1.e(myInterface, "myInterface");
         wl1.e(myCtx, "myCtx");
         this.listener = myInterface;
@@ -74,13 +77,13 @@ public final class BillingManager {
             wl1.G("billingClient");
             throw null;
         }
-        if (client.a()) {
+        if (client.isReady()) {
             z1.a activeClient = this.billingClient;
             if (activeClient == null) {
                 wl1.G("billingClient");
                 throw null;
             }
-            activeClient.f.m(q5.s_2.f0(12));
+            activeClient.logger.m(q5.s_2.f0(12));
             try {
                 activeClient.d.n();
                 if (activeClient.h != null) {
@@ -92,7 +95,7 @@ public final class BillingManager {
                 }
                 if (activeClient.h != null && activeClient.g != null) {
                     p_2.d("BillingClient", "Unbinding from service.");
-                    activeClient.e.unbindService(activeClient.h);
+                    activeClient.appContext.unbindService(activeClient.h);
                     activeClient.h = null;
                 }
                 activeClient.g = null;
@@ -117,12 +120,12 @@ public final class BillingManager {
             z1.a client = new z1.a(context, this);
             this.billingClient = client;
             BillingSetupListener billingClientStateListener = new BillingSetupListener(this);
-            if (client.a()) {
+            if (client.isReady()) {
                 p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                client.f.m(q5.s_2.f0(6));
-                billingClientStateListener.onSetupFinished(z1.p_2.i);
+                client.logger.m(q5.s_2.f0(6));
+                billingClientStateListener.onSetupFinished(BillingResponses.OK);
             } else {
-                z1.f_2 result;
+                BillingResponse result;
                 l.b0_2 logger;
                 y1_2 logEvent;
                 int reason = 1;
@@ -131,18 +134,18 @@ public final class BillingManager {
                             "BillingClient",
                             "Client is already in the process of connecting to billing service."
                     );
-                    logger = client.f;
-                    result = z1.p_2.d;
-                    logEvent = q5.s_2.W(37, 6, result);
+                    logger = client.logger;
+                    result = BillingResponses.ALREADY_CONNECTING;
+                    logEvent = SupportUtils.createFailureEvent(37, 6, result);
                 } else {
                     if (client.a == 3) {
                         p_2.e(
                                 "BillingClient",
                                 "Client was already closed and can't be reused. Please create another instance."
                         );
-                        logger = client.f;
-                        result = z1.p_2.j;
-                        logEvent = q5.s_2.W(38, 6, result);
+                        logger = client.logger;
+                        result = BillingResponses.DISCONNECTED;
+                        logEvent = SupportUtils.createFailureEvent(38, 6, result);
                     } else {
                         client.a = 1;
                         l.b0_2 broadcastManager = client.d;
@@ -170,7 +173,7 @@ public final class BillingManager {
                         client.h = new z1.o_2(client, billingClientStateListener);
                         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                         intent.setPackage("com.android.vending");
-                        List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
+                        List<ResolveInfo> services = client.appContext.getPackageManager().queryIntentServices(intent, 0);
                         if (services != null && !services.isEmpty()) {
                             ServiceInfo serviceInfo = services.get(0).serviceInfo;
                             if (serviceInfo != null) {
@@ -180,8 +183,8 @@ public final class BillingManager {
                                     ComponentName component = new ComponentName(packageName, className);
                                     Intent explicitIntent = new Intent(intent);
                                     explicitIntent.setComponent(component);
-                                    explicitIntent.putExtra("playBillingLibraryVersion", client.b);
-                                    if (client.e.bindService(explicitIntent, client.h, 1)) {
+                                    explicitIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
+                                    if (client.appContext.bindService(explicitIntent, client.h, 1)) {
                                         p_2.d("BillingClient", "Service was bonded successfully.");
                                         return;
                                     }
@@ -199,13 +202,13 @@ public final class BillingManager {
 
                         client.a = 0;
                         p_2.d("BillingClient", "Billing service unavailable on device.");
-                        logger = client.f;
-                        result = z1.p_2.c;
-                        logEvent = q5.s_2.W(reason, 6, result);
+                        logger = client.logger;
+                        result = BillingResponses.BILLING_UNAVAILABLE;
+                        logEvent = SupportUtils.createFailureEvent(reason, 6, result);
                     }
                 }
 
-                logger.l(logEvent);
+                logger.log(logEvent);
                 billingClientStateListener.onSetupFinished(result);
             }
         }
@@ -213,14 +216,14 @@ public final class BillingManager {
 
 
     // Called with the result of a purchase flow.
-    public final void onPurchasesUpdated2(z1.f_2 billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResponse billingResult, List purchases) {
         wl1.e(billingResult, "billingResult");
-        int responseCode = billingResult.b;
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0 && purchases != null) {
             Iterator iterator = purchases.iterator();
             while (iterator.hasNext()) {
                 Purchase purchase = (Purchase) iterator.next();
-                handlePurchase2(purchase);
+                handlePurchase(purchase);
             }
         } else {
             if (responseCode == 7) {
@@ -234,7 +237,7 @@ public final class BillingManager {
     }
 
     // Acknowledges a new purchase; an already acknowledged one is confirmed to the user.
-    public final void handlePurchase2(Purchase purchase) {
+    public final void handlePurchase(Purchase purchase) {
         int purchaseState = purchase.c.optInt("purchaseState", 1);
 
         // Every state except pending (4) counts as purchased
@@ -259,38 +262,38 @@ public final class BillingManager {
                 }
                 PurchaseFlow listener = new PurchaseFlow(this);
 
-                z1.f_2 responseCode;
+                BillingResponse responseCode;
                 l.b0_2 logger;
                 int reason;
-                if (!billingClient.a()) {
-                    logger = billingClient.f;
-                    responseCode = z1.p_2.j;
+                if (!billingClient.isReady()) {
+                    logger = billingClient.logger;
+                    responseCode = BillingResponses.DISCONNECTED;
                     reason = 2;
                 } else if (TextUtils.isEmpty(params.a)) {
                     p_2.e("BillingClient", "Please provide a valid purchase token.");
-                    logger = billingClient.f;
-                    responseCode = z1.p_2.g;
+                    logger = billingClient.logger;
+                    responseCode = BillingResponses.INVALID_PURCHASE_TOKEN;
                     reason = 26;
                 } else if (!billingClient.l) {
-                    logger = billingClient.f;
-                    responseCode = z1.p_2.b;
+                    logger = billingClient.logger;
+                    responseCode = BillingResponses.ACKNOWLEDGE_UNSUPPORTED;
                     reason = 27;
                 } else {
-                    if (billingClient.e(
+                    if (billingClient.runAsync(
                             new z1.r_2(billingClient, params, listener, 1),
                             30000L,
                             new l.j_2(billingClient, listener, 12),
-                            billingClient.b()
+                            billingClient.handler
                     ) == null) {
                         responseCode = billingClient.c();
-                        logger = billingClient.f;
+                        logger = billingClient.logger;
                         reason = 25;
                     } else {
                         return;
                     }
                 }
 
-                logger.l(q5.s_2.W(reason, 3, responseCode));
+                logger.log(SupportUtils.createFailureEvent(reason, 3, responseCode));
                 listener.onAcknowledged(responseCode);
                 return;
             }
@@ -356,29 +359,29 @@ public final class BillingManager {
             throw null;
         }
         PurchaseFlow callback = new PurchaseFlow(this);
-        z1.f_2 result;
+        BillingResponse result;
         ArrayList productDetails;
 
-        if (!client.a()) {
-            l.b0_2 logger = client.f;
-            result = z1.p_2.j;
-            logger.l(q5.s_2.W(2, 7, result));
+        if (!client.isReady()) {
+            l.b0_2 logger = client.logger;
+            result = BillingResponses.DISCONNECTED;
+            logger.log(SupportUtils.createFailureEvent(2, 7, result));
             productDetails = new ArrayList();
-        } else if (!client.p) {
+        } else if (!client.productDetailsSupported) {
             p_2.e("BillingClient", "Querying product details is not supported.");
-            l.b0_2 logger = client.f;
-            result = z1.p_2.o;
-            logger.l(q5.s_2.W(20, 7, result));
+            l.b0_2 logger = client.logger;
+            result = BillingResponses.PRODUCT_DETAILS_UNSUPPORTED;
+            logger.log(SupportUtils.createFailureEvent(20, 7, result));
             productDetails = new ArrayList();
         } else {
-            if (client.e(
+            if (client.runAsync(
                     new z1.r_2(client, queryParams, callback, 0),
                     30000L,
                     new l.j_2(client, callback, 11),
-                    client.b()
+                    client.handler
             ) == null) {
-                z1.f_2 failure = client.c();
-                client.f.l(q5.s_2.W(25, 7, failure));
+                BillingResponse failure = client.c();
+                client.logger.log(SupportUtils.createFailureEvent(25, 7, failure));
                 result = failure;
                 productDetails = new ArrayList();
             } else {

@@ -3,9 +3,12 @@ package app.ads2;
 import android.text.TextUtils;
 import android.util.Log;
 
+import billing.BillingResponse;
+import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import com.google.android.gms.internal.ads.wl1;
 import com.google.android.gms.internal.play_billing.p_2;
+import support.SupportUtils;
 
 public final class BillingSetupListener {
     public final BillingManager billingManager;
@@ -14,9 +17,9 @@ public final class BillingSetupListener {
         this.billingManager = manager;
     }
 
-    public final void onSetupFinished(z1.f_2 billingResult) {
+    public final void onSetupFinished(BillingResponse billingResult) {
         wl1.e(billingResult, "billingResult");
-        int responseCode = billingResult.b;
+        int responseCode = billingResult.responseCode;
 
         if (responseCode == 0) {
             // BillingClient is ready
@@ -30,28 +33,28 @@ public final class BillingSetupListener {
             }
             PurchaseFlow callback = new PurchaseFlow(billingManager);
             l.b0_2 logger;
-            z1.f_2 result;
+            BillingResponse result;
             int reason;
-            if (!billingClient.a()) {
-                logger = billingClient.f;
-                result = z1.p_2.j;
+            if (!billingClient.isReady()) {
+                logger = billingClient.logger;
+                result = BillingResponses.DISCONNECTED;
                 reason = 2;
             } else if (TextUtils.isEmpty("inapp")) {
                 p_2.e("BillingClient", "Please provide a valid product type.");
-                logger = billingClient.f;
-                result = z1.p_2.e;
+                logger = billingClient.logger;
+                result = BillingResponses.INVALID_PRODUCT_TYPE;
                 reason = 50;
             } else {
-                if (billingClient.e(new z1.r_2(billingClient, "inapp", callback, 3), 30000L,
-                        new l.j_2(billingClient, callback, 13), billingClient.b()) != null) {
+                if (billingClient.runAsync(new z1.r_2(billingClient, "inapp", callback, 3), 30000L,
+                        new l.j_2(billingClient, callback, 13), billingClient.handler) != null) {
                     return;
                 }
                 result = billingClient.c();
-                logger = billingClient.f;
+                logger = billingClient.logger;
                 reason = 25;
             }
-            logger.l(q5.s_2.W(reason, 9, result));
-            callback.onPurchasesQueried(result, com.google.android.gms.internal.play_billing.b_2.s);
+            logger.log(SupportUtils.createFailureEvent(reason, 9, result));
+            callback.verifyPreviousPurchases(result, com.google.android.gms.internal.play_billing.b_2.s);
         } else {
             billingManager.ready = false;
             ((BabyMainActivityMenu)billingManager.listener).enablePremium();

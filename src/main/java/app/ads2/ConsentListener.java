@@ -33,6 +33,14 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
         }
     }
 
+    // The consent information is up to date: the form is loaded, and j shows it when consent is required.
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        ConsentManager manager = this.manager;
+        wl1.e(manager, "this$0");
+        manager.showConsentForm();
+    }
+
     @Override
     public final void b(z1.f_2 error) {
         ConsentManager manager = this.manager;

@@ -1,6 +1,11 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.bo1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * e makes a new instance bound to a receiver, and d runs that new instance. g uses the receiver as
@@ -10,13 +15,13 @@ public final class ConsentSuspendLambda extends p4.f_2 implements t4.p_2 {
 
     public final Object[] arguments;
 
-    public final b5.p_2 flow;
+    public final CoroutineDispatcher flow;
 
     public final ApplicationsDialogueState manager;
 
     public Object receiver;
 
-    public ConsentSuspendLambda(ApplicationsDialogueState applicationsDialogueState, b5.p_2 flow, Object[] objArr, n4.e_2 continuation) {
+    public ConsentSuspendLambda(ApplicationsDialogueState applicationsDialogueState, CoroutineDispatcher flow, Object[] objArr, n4.e_2 continuation) {
         super(continuation);
         this.manager = applicationsDialogueState;
         this.flow = flow;
@@ -28,8 +33,8 @@ public final class ConsentSuspendLambda extends p4.f_2 implements t4.p_2 {
      */
     @Override
     public final Object d(Object obj, Object obj2) {
-        ConsentSuspendLambda lambda = (ConsentSuspendLambda) e((b5.r_2) obj, (n4.e_2) obj2);
-        l4.e_2 result = l4.e_2.a;
+        ConsentSuspendLambda lambda = (ConsentSuspendLambda) e((CoroutineScope) obj, (n4.e_2) obj2);
+        Unit result = Unit.INSTANCE;
         lambda.g(result);
         return result;
     }
@@ -37,7 +42,7 @@ public final class ConsentSuspendLambda extends p4.f_2 implements t4.p_2 {
     @Override
     public final n4.e_2 e(Object obj, n4.e_2 continuation) {
         ApplicationsDialogueState applicationsDialogueState = this.manager;
-        b5.p_2 flow = this.flow;
+        CoroutineDispatcher flow = this.flow;
         Object[] objArr = this.arguments;
         ConsentSuspendLambda lambda = new ConsentSuspendLambda(applicationsDialogueState, flow, objArr, continuation);
         lambda.receiver = obj;
@@ -46,14 +51,14 @@ public final class ConsentSuspendLambda extends p4.f_2 implements t4.p_2 {
 
     @Override
     public final Object g(Object obj) {
-        bo1.z(obj);
-        b5.r_2 scope = (b5.r_2) this.receiver;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         ApplicationsDialogueState applicationsDialogueState = this.manager;
         applicationsDialogueState.getClass();
         LoadApplicationsLambda block = new LoadApplicationsLambda(applicationsDialogueState, this.arguments, null);
         // Each run overwrites the dialogue state's previous state. The arguments are passed on
         // unchanged.
-        applicationsDialogueState.state = p3.a.c(scope, this.flow, block, 2);
-        return l4.e_2.a;
+        applicationsDialogueState.state = BuildersKt.async(scope, this.flow, CoroutineStart.DEFAULT, block);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,8 +8,8 @@ import com.belveren.babypuzzle.MoreApplicationsDialogue;
 import com.google.android.gms.internal.ads.wl1;
 
 /**
- * One listener shared by the dialog's two buttons. choice 0 returns result 555, and any other
- * value returns 556.
+ * One listener shared by the dialog's two buttons. choice 0 returns RESULT_OK (the menu then
+ * finishes), and any other value returns 556.
  */
 public final class DialogueClickListener implements View.OnClickListener {
     public final int choice;
@@ -24,15 +25,15 @@ public final class DialogueClickListener implements View.OnClickListener {
         MoreApplicationsDialogue moreApplicationsDialogue = this.dialogue;
         switch (i) {
             case 0:
-                int i2 = MoreApplicationsDialogue.INITIAL_STATE;
+                int i2 = MoreApplicationsDialogue.ACTION_EXIT;
                 wl1.e(moreApplicationsDialogue, "this$0");
                 // The caller can tell the outcomes apart only by the result code, because the
                 // intent carries no extras.
-                moreApplicationsDialogue.setResult(555, new Intent());
+                moreApplicationsDialogue.setResult(Activity.RESULT_OK, new Intent());
                 moreApplicationsDialogue.finish();
                 return;
             default:
-                int i3 = MoreApplicationsDialogue.INITIAL_STATE;
+                int i3 = MoreApplicationsDialogue.ACTION_EXIT;
                 wl1.e(moreApplicationsDialogue, "this$0");
                 moreApplicationsDialogue.setResult(556, new Intent());
                 moreApplicationsDialogue.finish();

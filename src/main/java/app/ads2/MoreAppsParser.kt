@@ -1,13 +1,14 @@
 package app.ads2
 
+import ads.TaskStatus
 import org.json.JSONArray
 import org.json.JSONException
 
 class MoreAppsParser(var task: ApplicationsDialogueState) {
 
     /**
-     * Waits for the loader, adds one entry per array element, and refreshes the grid. step becomes
-     * 3 even for empty or invalid text.
+     * Waits for the loader, adds one entry per array element, and refreshes the grid. status
+     * becomes FINISHED even for empty or invalid text.
      */
     suspend fun parse() {
         val jsonString = task.state!!.await()
@@ -19,11 +20,11 @@ class MoreAppsParser(var task: ApplicationsDialogueState) {
                 val jsonArray = JSONArray(jsonString)
                 for (i in 0..<jsonArray.length()) {
                     val obj = jsonArray.getJSONObject(i)
-                    val app = MoreAppEntry().apply {
-                        this.image = obj.getString("img").replace("\\", "")
+                    val app = ConsentData().apply {
+                        this.message = obj.getString("img").replace("\\", "")
                         this.title = obj.getString("title")
-                        this.playStore = obj.getString("playstore")
-                        this.offline = dialogue.offline
+                        this.positiveLabel = obj.getString("playstore")
+                        this.cancelable = dialogue.offline
                     }
                     dialogue.moreApplications.add(app)
                 }
@@ -32,11 +33,11 @@ class MoreAppsParser(var task: ApplicationsDialogueState) {
                 e.printStackTrace()
             }
 
-            dialogue.adapterMoreAppsGVAdapter.notifyDataSetChanged()
+            dialogue.adapter!!.notifyDataSetChanged()
             dialogue.gvMoreAppsGV.invalidateViews()
         }
 
-        task.step = 3
+        task.status = TaskStatus.FINISHED
         return
     }
 

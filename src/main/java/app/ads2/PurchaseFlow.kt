@@ -45,18 +45,18 @@ class PurchaseFlow {
     fun onAcknowledged(billingResult: BillingResponse) {
         val manager = billingHelper
         val l = manager.listener
-        // A response code of 0 means success. The listener must be a BabyMainActivityMenu, or the
-        // cast throws ClassCastException on either branch.
+        // A response code of 0 means success: thank the user and turn the ads off. The listener
+        // must be a BabyMainActivityMenu, or the cast throws ClassCastException on either branch.
         if (billingResult.responseCode == 0) {
             manager.showMessage("Thank you for upgrading to Premium Version!")
-            (l as BabyMainActivityMenu).enablePremium()
+            (l as BabyMainActivityMenu).disablePremium()
         } else {
             Log.e(
                 "BILLING_LIBRARY_FAILED",
                 "acknowledgePurchase(ResponseCode):" + billingResult.responseCode
             )
 
-            (l as BabyMainActivityMenu).onBillingError()
+            (l as BabyMainActivityMenu).enablePremium()
         }
     }
 
@@ -621,7 +621,7 @@ class PurchaseFlow {
                 "BILLING_LIBRARY_FAILED",
                 "startPurchase-querySkuDetailsAsync-onSkuDetailsResponse(ResponseCode):" + billingResult.responseCode
             )
-            (manager.listener as BabyMainActivityMenu).onBillingError()
+            (manager.listener as BabyMainActivityMenu).enablePremium()
         }
     }
 
@@ -638,7 +638,7 @@ class PurchaseFlow {
                 "BILLING_LIBRARY_FAILED",
                 "verifyPreviousPurchased-queryPurchases(ResponseCode):" + billingResult.responseCode
             )
-            (manager.listener as BabyMainActivityMenu).onBillingError()
+            (manager.listener as BabyMainActivityMenu).enablePremium()
         }
     }
 }

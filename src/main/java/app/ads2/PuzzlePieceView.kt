@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import com.belveren.babypuzzle.BabyActivityPiece
 import kotlin.math.abs
-import app.sound.f0_2
+import app.sound.PieceImage
 
 class PuzzlePieceView// Store reference to parent activity
-(ctx: Context) : f0_2(ctx) {
+(ctx: Context) : PieceImage(ctx) {
     var iPosition: Int = 0
     private var touchStartX = 0f
     private var touchStartY = 0f

@@ -71,25 +71,25 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
 
                     val i = iIndex
 
-                    activity.ivClose.bringToFront()
+                    activity.closeButton.bringToFront()
 
-                    // Tests activity.ivPic[iIndex] rather than this view. Both axes must be within
+                    // Tests activity.pictures[iIndex] rather than this view. Both axes must be within
                     // 40 px.
-                    if (abs(activity.ivPic[i]!!.correctY - activity.ivPic[i]!!.y) < 40f && abs(
-                            activity.ivPic[i]!!.correctX - activity.ivPic[i]!!.x
+                    if (abs(activity.pictures[i]!!.correctY - activity.pictures[i]!!.y) < 40f && abs(
+                            activity.pictures[i]!!.correctX - activity.pictures[i]!!.x
                         ) < 40f
                     ) {
-                        activity.ivPic[i]!!.x = activity.ivPic[i]!!.correctX
-                        activity.ivPic[i]!!.y = activity.ivPic[i]!!.correctY
-                        activity.ivPic[i]!!.bSetCorrect = true
+                        activity.pictures[i]!!.x = activity.pictures[i]!!.correctX
+                        activity.pictures[i]!!.y = activity.pictures[i]!!.correctY
+                        activity.pictures[i]!!.bSetCorrect = true
 
-                        activity.sp.playCorrectSound()
+                        activity.tickRunner.playCorrectSound()
 
                         activity.progress++
 
                         activity.burstParticles(i)
 
-                        val posPlay = activity.ivPic[i]!!.iPosition
+                        val posPlay = activity.pictures[i]!!.iPosition
 
                         if (activity.app.adsEnabled) {
                             try {
@@ -108,14 +108,14 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
 
                         // Once every piece is placed, the next step runs 2500 ms later on the main
                         // looper.
-                        if (activity.progress == activity.ivPic.size) {
+                        if (activity.progress == activity.pictures.size) {
                             Handler(Looper.getMainLooper()).postDelayed(
                                 ShadowSetupRunnable(activity, i, 1),
                                 2500
                             )
                         }
                     } else {
-                        activity.sp.playWrongSound()
+                        activity.tickRunner.playWrongSound()
 
                         val lParams = this@PuzzlePieceView2.layoutParams as FrameLayout.LayoutParams
 

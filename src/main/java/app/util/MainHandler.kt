@@ -5,7 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import app.result.FailureResult
-import com.google.android.gms.internal.ads.bo1
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
   /**
@@ -13,9 +14,9 @@ object MainHandler {
    * null instead of the error escaping.
    */
   private val dispatcher: HandlerDispatcher? = (try {
-    HandlerDispatcher(createHandler(Looper.getMainLooper()))
+    createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
   } catch (e: Throwable) {
-    bo1.e(e)
+    FailureResult(e)
   }).let { if (it is FailureResult) null else it as HandlerDispatcher? }
 
   @JvmStatic fun createHandler(looper: Looper): Handler {

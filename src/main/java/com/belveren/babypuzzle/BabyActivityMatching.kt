@@ -1,6 +1,6 @@
 package com.belveren.babypuzzle
 
-import ads.AdCallback
+import app.ads2.ViewCallbacks
 import app.ads2.BannerAdHolder
 import app.ads2.MatchingRunnable
 import android.graphics.ColorMatrixColorFilter
@@ -15,14 +15,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.z_2
-import banner.DialogLifecycle
+import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import app.sound.SoundEffects
-import text.TokenSplitter
 
-class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener {
+class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListener {
     companion object {
         const val START_INDEX = 0
     }
@@ -43,19 +42,19 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
     lateinit var matchingLayout: LinearLayout
     lateinit var adsFinishLayout: LinearLayout
     lateinit var exitScreenLayout: LinearLayout
-    var touchedLeftWord: ImageView? = null
+    lateinit var touchedLeftWord: ImageView
     var leftWordTouched = false
-    var touchedRightWord: ImageView? = null
+    lateinit var touchedRightWord: ImageView
     var rightWordTouched = false
     lateinit var lineDrawing: BabyLineDrawing
-    var screenHeight = 0
+    @JvmField var screenHeight = 0
     lateinit var replayImage : ImageView
     lateinit var continueImage: ImageView
     lateinit var exitImage: ImageView
     lateinit var menuImage: ImageView
     lateinit var imageNames: Array<String>
     lateinit var adHelper: SoundEffects
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     val soundResIds = arrayOf(
         R.raw.african_wild_dog, R.raw.alligator, R.raw.alpaca, R.raw.anteater, R.raw.antelope, R.raw.ape, R.raw.baboon, R.raw.bat,
         R.raw.bear, R.raw.bison, R.raw.black_bear, R.raw.brown_bear, R.raw.buffalo, R.raw.bulbul, R.raw.bull, R.raw.camel, R.raw.canary,
@@ -72,7 +71,7 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
     )
     val leftSelections: ArrayList<Int> =ArrayList()
     val rightSelections: ArrayList<Int> = ArrayList()
-    val pendingSelections: ArrayList<Int> = ArrayList()
+    val pendingSelections: ArrayList<Boolean> = ArrayList()
     /**
      * Index into imageNames of the first pair in the current round. It is set from the saved level
      * in onCreate and moved in steps of 5.
@@ -120,7 +119,7 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
             // Reads entries matchOffset through matchOffset + 4, so imageNames must hold at least
             // matchOffset + 5 entries. Each entry must split into at least two parts, or parts[1]
             // throws.
-            val parts = TokenSplitter("@")
+            val parts = Regex("@")
                 .split( imageNames[matchOffset + j] )
                 .toTypedArray()
             // getIdentifier returns 0 when no drawable has that name.
@@ -266,6 +265,10 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
     override fun onClose() {
     }
 
+    override fun onSkip() {
+        finish()
+    }
+
     override fun onShow() {
         hideSystemUi()
     }
@@ -317,28 +320,28 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
             matchOffset = 0
         }
         val matchingBoardLayout = findViewById<LinearLayout>(R.id.ll_words)
-        wordsLeftLayout = findViewById(R.id.ll_words_left)
-        wordsRightLayout = findViewById(R.id.ll_words_right)
-        matchingLayout = findViewById(R.id.ll_matching)
-        adsFinishLayout = findViewById(R.id.ll_AdsFinish)
-        exitScreenLayout = findViewById(R.id.ll_exitscreen)
+        wordsLeftLayout = findViewById(R.id.ll_words_left)!!
+        wordsRightLayout = findViewById(R.id.ll_words_right)!!
+        matchingLayout = findViewById(R.id.ll_matching)!!
+        adsFinishLayout = findViewById(R.id.ll_AdsFinish)!!
+        exitScreenLayout = findViewById(R.id.ll_exitscreen)!!
         exitScreenLayout.visibility = View.INVISIBLE
-       closeImage = findViewById(R.id.iv_close)
-        leftImage1 = findViewById(R.id.iv_left1)
-        leftImage2 = findViewById(R.id.iv_left2)
-        leftImage3 = findViewById(R.id.iv_left3)
-        leftImage4 = findViewById(R.id.iv_left4)
-        leftImage5 = findViewById(R.id.iv_left5)
-        rightImage1 = findViewById(R.id.iv_right1)
-        rightImage2 = findViewById(R.id.iv_right2)
-        rightImage3 = findViewById(R.id.iv_right3)
-        rightImage4 = findViewById(R.id.iv_right4)
-        rightImage5 = findViewById(R.id.iv_right5)
-        lineDrawing = findViewById(R.id.iv_line)
-        exitImage = findViewById(R.id.iv_imageexit)
-        menuImage = findViewById(R.id.iv_menu)
-        continueImage = findViewById(R.id.iv_continue)
-        replayImage = findViewById(R.id.iv_replay)
+       closeImage = findViewById(R.id.iv_close)!!
+        leftImage1 = findViewById(R.id.iv_left1)!!
+        leftImage2 = findViewById(R.id.iv_left2)!!
+        leftImage3 = findViewById(R.id.iv_left3)!!
+        leftImage4 = findViewById(R.id.iv_left4)!!
+        leftImage5 = findViewById(R.id.iv_left5)!!
+        rightImage1 = findViewById(R.id.iv_right1)!!
+        rightImage2 = findViewById(R.id.iv_right2)!!
+        rightImage3 = findViewById(R.id.iv_right3)!!
+        rightImage4 = findViewById(R.id.iv_right4)!!
+        rightImage5 = findViewById(R.id.iv_right5)!!
+        lineDrawing = findViewById(R.id.iv_line)!!
+        exitImage = findViewById(R.id.iv_imageexit)!!
+        menuImage = findViewById(R.id.iv_menu)!!
+        continueImage = findViewById(R.id.iv_continue)!!
+        replayImage = findViewById(R.id.iv_replay)!!
         menuImage.setOnClickListener(this)
         continueImage.setOnClickListener(this)
         replayImage.setOnClickListener(this)
@@ -347,8 +350,8 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
         imageNames = resources.getStringArray(R.array.baby_matching_images)
         val imageNameList = ArrayList<String>(arrayListOf(*imageNames))
         app.adManager?.showInterstitial(this)
-        // Must be assigned here. onPause, onResume and onDestroy read its bannerView, and an unset
-        // lateinit throws. They also cast bannerView to DialogLifecycle, which throws if it is
+        // Must be assigned here. onPause, onResume and onDestroy read its target, and an unset
+        // lateinit throws. They also cast target to BannerAdView, which throws if it is
         // another type.
         closeDialog = AdManager(this, this@BabyActivityMatching,app.appOpenAdsEnabled)
 
@@ -360,20 +363,20 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
 
         adHelper = SoundEffects(this, 1)
         Handler(Looper.getMainLooper()).postDelayed(MatchingRunnable(this,START_INDEX), 100)
-        ShadowUi.attach(this, lifecycleCallback)
+        onBackPressedDispatcher.addCallback(this, lifecycleCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         adBanner?.adView?.destroy()
-        (closeDialog.bannerView as DialogLifecycle).destroy()
+        (closeDialog.target as BannerAdView).destroy()
         mediaPlayer?.release()
     }
 
     override fun onPause() {
         super.onPause()
         adBanner?.adView?.pause()
-        (closeDialog.bannerView as DialogLifecycle).pause()
+        (closeDialog.target as BannerAdView).pause()
         mediaPlayer?.release()
     }
 
@@ -381,7 +384,7 @@ class BabyActivityMatching : AppCompatActivity(),AdCallback,View.OnClickListener
         super.onResume()
         hideSystemUi()
         adBanner?.adView?.resume()
-        (closeDialog.bannerView as DialogLifecycle).resume()
+        (closeDialog.target as BannerAdView).resume()
         mediaPlayer?.release()
     }
 

@@ -18,8 +18,8 @@ import app.ads2.BannerAdHolder
 import app.ads2.ViewCallbacks
 import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
-import lifecycle.DialogLifecycle
-import particles.ParticleBurst
+import banner.BannerAdView
+import effects.ParticleBurst
 import app.sound.SoundEffects
 import kotlin.random.Random
 
@@ -27,8 +27,8 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
     lateinit var llAdsFinish: LinearLayout
     lateinit var appObject: MainTTSApplication
 
-    var screenWidth: Int = 0
-    var screenHeight: Int = 0
+    @JvmField var screenWidth: Int = 0
+    @JvmField var screenHeight: Int = 0
     lateinit var llMain: LinearLayout
     lateinit var llExitScreen: LinearLayout
 
@@ -157,7 +157,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
 
 
         this.llMain = findViewById<View>(R.id.ll_main) as LinearLayout
-        this.llAdsFinish = findViewById<LinearLayout>(R.id.ll_AdsFinish)
+        this.llAdsFinish = findViewById<LinearLayout>(R.id.ll_AdsFinish)!!
         this.llExitScreen = findViewById<View>(R.id.ll_exitscreen) as LinearLayout
         this.llExitScreen.setVisibility(View.INVISIBLE)
 
@@ -366,14 +366,14 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
                         sp.playFinishSound()
 
                         var getAll = ParticleBurst(this, R.drawable.ic_partical_yellow, 3000L);
-                        getAll.start();
-                        getAll.attachTo(llMain)
+                        getAll.prepare();
+                        getAll.emitFrom(llMain)
                         var getAll2 = ParticleBurst(this, R.drawable.ic_partical_red, 2500L);
-                        getAll2.start();
-                        getAll2.attachTo(llMain)
+                        getAll2.prepare();
+                        getAll2.emitFrom(llMain)
                         var getAll3 = ParticleBurst(this, R.drawable.ic_partical_green, 2900L);
-                        getAll3.start();
-                        getAll3.attachTo(llMain)
+                        getAll3.prepare();
+                        getAll3.emitFrom(llMain)
 
 
                         // The delay equals the longest particle burst (3000 ms).
@@ -436,20 +436,20 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
     override fun onDestroy() {
         super.onDestroy()
         adBanner?.adView?.destroy()
-        (dlgClose.target as DialogLifecycle).destroy();
+        (dlgClose.target as BannerAdView).destroy();
     }
 
     override fun onPause() {
         super.onPause()
         adBanner?.adView?.pause()
-        (dlgClose.target as DialogLifecycle).pause();
+        (dlgClose.target as BannerAdView).pause();
     }
 
     override fun onResume() {
         super.onResume()
         hideSystemUi()
         adBanner?.adView?.resume()
-        (dlgClose.target as DialogLifecycle).resume();
+        (dlgClose.target as BannerAdView).resume();
     }
 
     lateinit var dlgClose: AdManager
@@ -462,5 +462,9 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
     }
 
     override fun onClose() {
+    }
+
+    override fun onSkip() {
+        finish()
     }
 }

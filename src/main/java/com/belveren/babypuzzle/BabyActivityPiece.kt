@@ -1,9 +1,11 @@
 package com.belveren.babypuzzle
 
 import app.ads.AdManager
+import banner.BannerAdView
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.graphics.ColorMatrixColorFilter
 import android.media.MediaPlayer
 import android.os.Build
@@ -19,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import androidx.activity.b_2
 import androidx.fragment.app.z_2
 
 import androidx.appcompat.app.AppCompatActivity
@@ -64,12 +67,12 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
     var pieceViews: Array<PuzzlePieceView?>? = null
     lateinit var piecePositions: Array<String>
     val levelData = ArrayList<String?>()
-    var levelIndex: Int = 0
+    @JvmField var levelIndex: Int = 0
     var adView: BannerAdHolder? = null
     var mediaPlayer: MediaPlayer? = null
     lateinit var gridView: GridView
     lateinit var gridAdapter: GridItemAdapter
-    val thumbItems = ArrayList<CounterHolder>()
+    val thumbItems = ArrayList<Any>()
     val animalSoundIds =
         arrayOf(
             R.raw.african_wild_dog,
@@ -315,13 +318,13 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
     fun showParticles(index: Int) {
         val yellow = ParticleBurst(this, R.drawable.ic_partical_yellow, 3000L)
         yellow.prepare()
-        yellow.emit(pieceViews!![index])
+        yellow.emitFrom(pieceViews!![index]!!)
         val red = ParticleBurst(this, R.drawable.ic_partical_red, 2500L)
         red.prepare()
-        red.emit(pieceViews!![index])
+        red.emitFrom(pieceViews!![index]!!)
         val green = ParticleBurst(this, R.drawable.ic_partical_green, 2900L)
         green.prepare()
-        green.emit(pieceViews!![index])
+        green.emitFrom(pieceViews!![index]!!)
     }
 
     fun playAnimalSound(index: Int) {
@@ -424,12 +427,12 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
             pieceViews!![i] =
                 PuzzlePieceView(this).apply {
-                    setIPosition(i)
+                    iPosition = i
                     x = finalX.toFloat()
 
                     y = scaledY.toFloat()
-                    setCorrectX(finalX.toFloat())
-                    setCorrectY(scaledY.toFloat())
+                    correctX = finalX.toFloat()
+                    correctY = scaledY.toFloat()
                     this.layoutParams = layoutParams
                     setImageResource(pieceId)
                 }
@@ -444,14 +447,14 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         }
 
         // Play game start sound
-        if (soundHelper.appObject.adsEnabled) {
+        if ((soundHelper.appObject as MainTTSApplication).adsEnabled) {
             // The game-start sound follows the same rule: release the old player, then create and
             // start a new one, under the same adsEnabled check.
             try {
-                soundHelper.gameStartSound.release()
+                (soundHelper.gameStartSound as MediaPlayer).release()
                 soundHelper.gameStartSound =
-                    MediaPlayer.create(soundHelper.context, R.raw.gemestart)
-                soundHelper.gameStartSound.start()
+                    MediaPlayer.create(soundHelper.myCtx as Context, R.raw.gemestart)
+                (soundHelper.gameStartSound as MediaPlayer).start()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -493,9 +496,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
                 ObjectAnimator.ofFloat(pieceViews!![i], "translationX", finalXPositions[i])
             // The init positions record the same values the animators target, so each piece's
             // resting spot matches where the animation left it.
-            pieceViews!![i]!!.setInitX(finalXPositions[i])
+            pieceViews!![i]!!.initX = finalXPositions[i]
 
-            pieceViews!![i]!!.setInitY(finalYPositions[i])
+            pieceViews!![i]!!.initY = finalYPositions[i]
             xAnimator.duration = 3000L
 
             val yAnimator =
@@ -549,6 +552,15 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         pieceMode = !pieceMode
     }
 
+    /** The finish screen: its body is b_2 mode 5. */
+    fun showCompleteDialog() {
+        b_2(5, this).run()
+    }
+
+    override fun onSkip() {
+        finish()
+    }
+
     override fun onShow() {
         hideSystemBars()
     }
@@ -594,18 +606,18 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         // Play resumes from the stored "LEVEL" value, or 0 when none is stored.
         levelIndex = app.preferences.getInt("LEVEL", 0)
 
-        mainLayout = findViewById(R.id.fl_main)
-        grayImage = findViewById(R.id.iv_imagegray)
-        closeButton = findViewById(R.id.iv_close)
-        exitScreen = findViewById(R.id.ll_exitscreen)
-        thumbScreen = findViewById(R.id.ll_thumbscreen)
-        gridView = findViewById(R.id.gridView_main)
-        thumbImage = findViewById(R.id.iv_thumb)
-        menuButton = findViewById(R.id.iv_menu)
-        continueButton = findViewById(R.id.iv_continue)
-        exitImage = findViewById(R.id.iv_imageexit)
-        adsFinishLayout = findViewById(R.id.ll_AdsFinish)
-        adsThumbLayout = findViewById(R.id.ll_AdsThumb)
+        mainLayout = findViewById(R.id.fl_main)!!
+        grayImage = findViewById(R.id.iv_imagegray)!!
+        closeButton = findViewById(R.id.iv_close)!!
+        exitScreen = findViewById(R.id.ll_exitscreen)!!
+        thumbScreen = findViewById(R.id.ll_thumbscreen)!!
+        gridView = findViewById(R.id.gridView_main)!!
+        thumbImage = findViewById(R.id.iv_thumb)!!
+        menuButton = findViewById(R.id.iv_menu)!!
+        continueButton = findViewById(R.id.iv_continue)!!
+        exitImage = findViewById(R.id.iv_imageexit)!!
+        adsFinishLayout = findViewById(R.id.ll_AdsFinish)!!
+        adsThumbLayout = findViewById(R.id.ll_AdsThumb)!!
 
         closeButton.setOnClickListener(this)
         continueButton.setOnClickListener(this)
@@ -702,14 +714,14 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         // This must run last: loadLevel reads levelData, offsetX, screenHeight and thumbSize,
         // which are all set above.
         loadLevel()
-        ListenerRegistry.register(this, windowListener)
+        onBackPressedDispatcher.addCallback(this, windowListener)
     }
 
     public override fun onDestroy() {
         super.onDestroy()
         adView?.adView?.destroy()
 
-        exitDialog.target.destroy()
+        (exitDialog.target as BannerAdView).destroy()
 
         mediaPlayer?.release()
     }
@@ -718,7 +730,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         super.onPause()
         adView?.adView?.pause()
 
-        exitDialog.target.pause()
+        (exitDialog.target as BannerAdView).pause()
 
         // Any animal sound is released on pause so it does not keep playing in the background.
         mediaPlayer?.release()
@@ -730,7 +742,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         hideSystemBars()
         adView?.adView?.resume()
 
-        exitDialog.target.resume()
+        (exitDialog.target as BannerAdView).resume()
 
         mediaPlayer?.release()
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.b_2
 import androidx.fragment.app.z_2
-import banner.BannerView
+import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
@@ -393,6 +393,10 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
     override fun onLoad() {}
 
+    override fun onSkip() {
+        finish()
+    }
+
     override fun onClick(view: View) {
         when (view.id) {
             // The interstitial is requested before the next round is dealt, so the new batch is
@@ -417,22 +421,23 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         setContentView(R.layout.baby_activity_shadow)
         app = applicationContext as MainTTSApplication
-        screenHeight = resources.displayMetrics.heightPixels
-        screenWidth = resources.displayMetrics.widthPixels
+        // b_2 mode 6 takes screenHeight as the long side and screenWidth as the short one.
+        screenHeight = resources.displayMetrics.widthPixels
+        screenWidth = resources.displayMetrics.heightPixels
 
         val currentDensity = resources.displayMetrics.density
 
         tickRunner = SoundEffects(this, 1)
-        mainLayout = findViewById(R.id.fl_main)
-        adsFinishLayout = findViewById(R.id.ll_AdsFinish)
-        exitScreen = findViewById(R.id.ll_exitscreen)
+        mainLayout = findViewById(R.id.fl_main)!!
+        adsFinishLayout = findViewById(R.id.ll_AdsFinish)!!
+        exitScreen = findViewById(R.id.ll_exitscreen)!!
         // The finish screen stays hidden until a round is completed. resetPuzzle hides it again
         // for each new round.
         exitScreen.visibility = View.INVISIBLE
 
-        closeButton = findViewById(R.id.iv_close)
-        menuButton = findViewById(R.id.iv_menu)
-        continueButton = findViewById(R.id.iv_continue)
+        closeButton = findViewById(R.id.iv_close)!!
+        menuButton = findViewById(R.id.iv_menu)!!
+        continueButton = findViewById(R.id.iv_continue)!!
 
         closeButton.setOnClickListener(this)
         menuButton.setOnClickListener(this)
@@ -460,14 +465,14 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         Handler(Looper.getMainLooper()).postDelayed(b_2(6, this), 100L)
 
-        ShadowUi.register(this, lifecycleCallback)
+        onBackPressedDispatcher.addCallback(this, lifecycleCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         adView?.adView?.destroy()
-        (closeDialog.bannerView as BannerView).destroy()
+        (closeDialog.target as BannerAdView).destroy()
         player?.release()
     }
 
@@ -475,7 +480,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         super.onPause()
 
         adView?.adView?.pause()
-        (closeDialog.bannerView as BannerView).pause()
+        (closeDialog.target as BannerAdView).pause()
         // Any playing animal sound is released on every pause, so no sound continues while the
         // screen is not visible.
         player?.release()
@@ -488,7 +493,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         hideSystemUi()
 
         adView?.adView?.resume()
-        (closeDialog.bannerView as BannerView).resume()
+        (closeDialog.target as BannerAdView).resume()
         player?.release()
     }
 

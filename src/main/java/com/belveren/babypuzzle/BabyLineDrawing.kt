@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.ads2.MatchingRunnable
-import app.particles.ParticleBurst
+import effects.ParticleBurst
 
 class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
   View(context, attrs) {
@@ -111,8 +111,8 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
             var ak=0
             // Left and right selections are appended together, so both lists have the same size.
             while(matching.leftSelections.size > ak) {
-              val lImage = matching.findViewById<ImageView>(matching.leftSelections[ak]!!)
-              val rImage = matching.findViewById<ImageView>(matching.rightSelections[ak]!!)
+              val lImage = matching.findViewById<ImageView>(matching.leftSelections[ak]!!)!!
+              val rImage = matching.findViewById<ImageView>(matching.rightSelections[ak]!!)!!
               val leftTag = lImage.getTag().toString().trim { it <= ' ' }
               val rightTag = rImage.getTag().toString()
               if (leftTag == rightTag) {
@@ -121,13 +121,13 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 matching.pendingSelections.add(true)
                 // Only the pair just added plays a sound; earlier pairs stay silent.
                 if (ak== matching.lineDrawing.currPos - 1) {
-                  // The right tag must parse as an integer index into soundIds.
+                  // The right tag must parse as an integer index into soundResIds.
                   val soundIndex = rImage.getTag().toString().toInt()
                   if (matching.app.adsEnabled) {
                     try {
                       // The previous player is released first so only one sound holds a player.
                       matching.mediaPlayer?.release()
-                      val player = MediaPlayer.create(matching, matching.soundIds[soundIndex])
+                      val player = MediaPlayer.create(matching, matching.soundResIds[soundIndex])
                       matching.mediaPlayer = player
                       player?.start()
                     } catch (e: Exception) {
@@ -181,7 +181,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                   R.drawable.ic_partical_yellow,
                   3000
                 )
-                pThread.setup();
+                pThread.prepare();
                 pThread.emitFrom(matching.matchingLayout);
                 //  Particle Burst
                 val pThread2 = ParticleBurst(
@@ -189,7 +189,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                   R.drawable.ic_partical_red,
                   2500
                 )
-                pThread2.setup();
+                pThread2.prepare();
                 pThread2.emitFrom(matching.matchingLayout);
                 //  Particle Burst
                 val pThread3 = ParticleBurst(
@@ -197,7 +197,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                   R.drawable.ic_partical_green,
                   2900
                 )
-                pThread3.setup();
+                pThread3.prepare();
                 pThread3.emitFrom(matching.matchingLayout);
 
                 // Runs three seconds later on the main thread.

@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
-import rate.RateController
+import u4.h_2 as RateController
 
 import app.ads2.BillingManager
 import app.ads2.ConsentManager
@@ -65,19 +65,19 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
                 (resources.displayMetrics.heightPixels * 0.90).toInt(),
                 (resources.displayMetrics.heightPixels * 0.90).toInt()
             )
-            val ivStar1 = dialog.findViewById<ImageView>(R.id.ivStar1)
-            val ivStar2 = dialog.findViewById<ImageView>(R.id.ivStar2)
-            val ivStar3 = dialog.findViewById<ImageView>(R.id.ivStar3)
-            val ivStar4 = dialog.findViewById<ImageView>(R.id.ivStar4)
-            val ivStar5 = dialog.findViewById<ImageView>(R.id.ivStar5)
+            val ivStar1 = dialog.findViewById<ImageView>(R.id.ivStar1)!!
+            val ivStar2 = dialog.findViewById<ImageView>(R.id.ivStar2)!!
+            val ivStar3 = dialog.findViewById<ImageView>(R.id.ivStar3)!!
+            val ivStar4 = dialog.findViewById<ImageView>(R.id.ivStar4)!!
+            val ivStar5 = dialog.findViewById<ImageView>(R.id.ivStar5)!!
             // Each star gets the same five views and controller, and its own index from 0 to 4.
             ivStar1.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 0))
             ivStar2.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 1))
             ivStar3.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 2))
             ivStar4.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 3))
             ivStar5.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 4))
-            dialog.findViewById<Button>(R.id.btnExit).setOnClickListener(RateClickListener(rateController, dialog, this))
-            dialog.findViewById<Button>(R.id.btnCancel).setOnClickListener(ResetOpenCountListener(dialog, this))
+            dialog.findViewById<Button>(R.id.btnExit)!!.setOnClickListener(RateClickListener(rateController, dialog, this))
+            dialog.findViewById<Button>(R.id.btnCancel)!!.setOnClickListener(ResetOpenCountListener(dialog, this))
             dialog.show()
         }
         // 99999 stops both the prompt and the counter
@@ -180,16 +180,16 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.baby_activity_menu)
         appObject = application as MainTTSApplication
-        ivPiece = findViewById(R.id.iv_piece)
-        ivRateUs = findViewById(R.id.iv_rateus)
-        ivShareMe = findViewById(R.id.iv_shareme)
-        ivRemoveAds = findViewById(R.id.iv_removeads)
-        ivMoreApps = findViewById(R.id.iv_moreapps)
-        ivExit = findViewById(R.id.iv_exit)
-        ivSound = findViewById(R.id.iv_sound)
-        ivMatch = findViewById(R.id.iv_match)
-        ivPair = findViewById(R.id.iv_pair)
-        ivShadow = findViewById(R.id.iv_shadow)
+        ivPiece = findViewById(R.id.iv_piece)!!
+        ivRateUs = findViewById(R.id.iv_rateus)!!
+        ivShareMe = findViewById(R.id.iv_shareme)!!
+        ivRemoveAds = findViewById(R.id.iv_removeads)!!
+        ivMoreApps = findViewById(R.id.iv_moreapps)!!
+        ivExit = findViewById(R.id.iv_exit)!!
+        ivSound = findViewById(R.id.iv_sound)!!
+        ivMatch = findViewById(R.id.iv_match)!!
+        ivPair = findViewById(R.id.iv_pair)!!
+        ivShadow = findViewById(R.id.iv_shadow)!!
 
         ivRateUs.setOnClickListener(this)
         ivShareMe.setOnClickListener(this)

@@ -24,7 +24,7 @@ import adsconfig.PersonalizationState
 
 
 
-import adsclient.ClientSettings
+import config.AdsConfig
 import adsclient.InitializationCallback
 import adsclient.InitializationTask
 import adsclient.MobileAdsSettingManager
@@ -102,7 +102,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         val context = baseContext
         // The file name packagename_preferences matches the name Android uses for default
@@ -144,12 +144,12 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
                     AdsLog.error("MobileAdsSettingManager initialization failed", e)
                 }
                 ve.a(this)
-                // Both branches also need the flag read from ClientSettings; if it is off,
+                // Both branches also need the flag read from AdsConfig; if it is off,
                 // start-up runs on this thread.
-                if (uf.a.k() as Boolean && ClientSettings.instance.flagReader.read(ve.p9) as Boolean) {
+                if (uf.a.k() as Boolean && AdsConfig.instance.flagReader.read(ve.p9) as Boolean) {
                     AdsLog.info("Initializing on bg thread")
                     es.a.execute(InitializationTask(settingManager, this, 0))
-                } else if (uf.b.k() as Boolean && ClientSettings.instance.flagReader.read(ve.p9) as Boolean) {
+                } else if (uf.b.k() as Boolean && AdsConfig.instance.flagReader.read(ve.p9) as Boolean) {
                     es.b.execute(InitializationTask(settingManager, this, 1))
                 } else {
                     AdsLog.info("Initializing on calling thread")

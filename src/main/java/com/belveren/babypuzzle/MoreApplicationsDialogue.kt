@@ -21,25 +21,25 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import app.ads2.ApplicationsDialogueState
+import app.ads2.ConsentData
 import app.ads2.BackPressCallback
 import app.ads2.DialogueClickListener
 import app.ads2.GridItemAdapter
-import ads.MoreApplicationImgItm
+import app.ads2.MoreAppsLoadRoutine
 import ads.TaskStatus
 
 /**
  * Dialog-sized screen listing other apps in a grid; a tap opens the item's store link when online.
  */
 class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickListener {
-    private lateinit var gvMoreAppsGV: GridView
+    lateinit var gvMoreAppsGV: GridView
 
-    private val moreApplications = ArrayList<Any>()
-    private var adapter: GridItemAdapter? = null
-    private var offline = true
-    private val emptyString = ""
+    val moreApplications = ArrayList<Any>()
+    var adapter: GridItemAdapter? = null
+    var offline = true
+    val emptyString = ""
 
     private lateinit var appObject : MainTTSApplication
 
@@ -47,6 +47,8 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
     private var decryptedText: String? = ""
 
     private val callback = BackPressCallback()
+
+    lateinit var task: ApplicationsDialogueState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +87,8 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
         gvMoreAppsGV.onItemClickListener = this
         findViewById<View>(R.id.iv_title) as ImageView
 
-        findViewById<Button>(R.id.btnExit).setOnClickListener(DialogueClickListener(this, ACTION_EXIT))
-        findViewById<Button>(R.id.btnCancel).setOnClickListener(DialogueClickListener(this, 1))
+        findViewById<Button>(R.id.btnExit)!!.setOnClickListener(DialogueClickListener(this, ACTION_EXIT))
+        findViewById<Button>(R.id.btnCancel)!!.setOnClickListener(DialogueClickListener(this, 1))
 
         val displayHeight = this.resources.displayMetrics.heightPixels
         val displayWidth = this.resources.displayMetrics.widthPixels
@@ -95,7 +97,7 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
         window!!.setLayout((displayWidth * 0.95).toInt(), (displayHeight * 0.9).toInt())
 
         // Load the list of applications, a task may only be started once
-        val task = ApplicationsDialogueState(this, decryptedText)
+        task = ApplicationsDialogueState(this, decryptedText)
         val dispatcher = Dispatchers.Default
         val params = arrayOf<Void>()
         // A task may run only from PENDING; RUNNING or FINISHED throws.
@@ -107,13 +109,11 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
             }
         }
         task.status = TaskStatus.RUNNING
-        // The pre and post steps run on the main thread and doInBackground runs on Default.
-        // GlobalScope is not cancelled with the activity, so onPostExecute can run after it
+        // The loader runs on Default and the parser on the main thread (MoreAppsLoadRoutine).
+        // GlobalScope is not cancelled with the activity, so the parser can run after it
         // finishes.
         GlobalScope.launch(Dispatchers.Main) {
-            task.onPreExecute()
-            val result = withContext(dispatcher) { task.doInBackground(*params) }
-            task.onPostExecute(result)
+            MoreAppsLoadRoutine(task, dispatcher, params).run()
         }
 
         val onBackPressedDispatcher = this.onBackPressedDispatcher
@@ -122,11 +122,11 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, place: Int, l: Long) {
         if (appObject.isOnline) {
-            // Every grid item must be a MoreApplicationImgItm, or the cast throws.
+            // Every grid item must be a ConsentData, or the cast throws.
             val data = gvMoreAppsGV.adapter.getItem(place)
-            val dataHolder = data as MoreApplicationImgItm
+            val dataHolder = data as ConsentData
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(dataHolder.moreApplicationPlayStore)
+            intent.data = Uri.parse(dataHolder.positiveLabel)
             this.startActivity(intent)
         } else {
             val offlineDialog = AlertDialog.Builder(this)

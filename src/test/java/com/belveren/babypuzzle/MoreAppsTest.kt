@@ -1,0 +1,169 @@
+package com.belveren.babypuzzle
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import ads.TaskStatus
+import app.ads2.ApplicationsDialogueState
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+@RunWith(RobolectricTestRunner::class)
+class MoreAppsTest {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val base get() = "http://127.0.0.1:${server.address.port}"
+    private val cm get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Before
+    fun setUp() {
+        server.start()
+        // Every dialogue in these tests loads from this loopback server, never from its own address.
+        ApplicationsDialogueState.addressOverride = "$base/list"
+    }
+
+    @After
+    fun tearDown() {
+        ApplicationsDialogueState.addressOverride = null
+        server.stop(0)
+    }
+
+    private fun online(on: Boolean) {
+        if (on) {
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null)
+        }
+    }
+
+    private fun open(offline: Boolean) = Robolectric.buildActivity(
+        MoreApplicationsDialogue::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MoreApplicationsDialogue::class.java).putExtra("OFFLINE", offline)
+    ).setup().get()
+
+    /** Runs the main looper until the condition holds, while the loader and image threads work. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun row(d: MoreApplicationsDialogue, i: Int) = d.gvMoreAppsGV.getChildAt(i)
+
+    @Test
+    fun offlineListFromAssetAndTapShowsNoInternet() {
+        online(false)
+        val d = open(offline = true)
+        idleUntil { d.task.status == TaskStatus.FINISHED }
+
+        val entries = JSONArray(d.assets.open("offline_moreapps.json").bufferedReader().readText())
+        idleUntil { d.gvMoreAppsGV.childCount == entries.length() }
+        for (i in 0 until entries.length()) {
+            assertEquals(entries.getJSONObject(i).getString("title"), row(d, i).findViewById<TextView>(R.id.MoreAppName).text.toString())
+            assertTrue(row(d, i).findViewById<ImageView>(R.id.MoreAppScreen).drawable != null)
+        }
+
+        d.gvMoreAppsGV.performItemClick(row(d, 0), 0, 0)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("No Internet!", shadowOf(dialog).title.toString())
+        assertNull(shadowOf(d).nextStartedActivity)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun onlineListAndIconsFromLoopbackServerLoadOnce() {
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        val list = """[{"img":"$base/icon1.png","title":"One","playstore":"market://details?id=one"},
+            {"img":"$base/icon2.png","title":"Two","playstore":"market://details?id=two"}]"""
+        val listHits = AtomicInteger()
+        val release = CountDownLatch(1)
+        server.createContext("/list") { ex ->
+            listHits.incrementAndGet()
+            release.await(10, TimeUnit.SECONDS)
+            ex.sendResponseHeaders(200, 0)
+            ex.responseBody.use { it.write(list.toByteArray()) }
+        }
+        server.createContext("/") { ex ->
+            ex.sendResponseHeaders(200, png.size.toLong())
+            ex.responseBody.use { it.write(png) }
+        }
+        online(true)
+        val d = open(offline = false)
+
+        // onCreate found the new task PENDING (else it throws) and started it; the list is held back.
+        assertEquals(TaskStatus.RUNNING, d.task.status)
+        release.countDown()
+        idleUntil { d.task.status == TaskStatus.FINISHED }
+        idleUntil { d.gvMoreAppsGV.childCount == 2 }
+        assertEquals("Two", row(d, 1).findViewById<TextView>(R.id.MoreAppName).text.toString())
+        idleUntil {
+            (row(d, 0).findViewById<ImageView>(R.id.MoreAppScreen).drawable as? BitmapDrawable)?.bitmap != null
+        }
+        assertEquals(1, listHits.get())
+        assertEquals(2, d.moreApplications.size)
+
+        d.gvMoreAppsGV.performItemClick(row(d, 1), 1, 1)
+        val view = shadowOf(d).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("market://details?id=two", view.dataString)
+    }
+
+    @Test
+    fun exitClosesTheMenuCancelKeepsItBackIsSwallowed() {
+        online(false)
+        val menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
+        menu.findViewById<ImageView>(R.id.iv_exit).performClick()
+        val request = shadowOf(menu).nextStartedActivityForResult.intent
+        assertTrue(request.getBooleanExtra("OFFLINE", false))
+
+        val cancel = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
+        cancel.onBackPressedDispatcher.onBackPressed()
+        assertFalse(cancel.isFinishing)
+        cancel.findViewById<TextView>(R.id.btnCancel).performClick()
+        assertTrue(cancel.isFinishing)
+        assertEquals(556, shadowOf(cancel).resultCode)
+        shadowOf(menu).receiveResult(request, 556, shadowOf(cancel).resultIntent)
+        assertFalse(menu.isFinishing)
+
+        val exit = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
+        exit.findViewById<TextView>(R.id.btnExit).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(exit).resultCode)
+        shadowOf(menu).receiveResult(request, shadowOf(exit).resultCode, shadowOf(exit).resultIntent)
+        assertTrue(menu.isFinishing)
+    }
+}

@@ -1,0 +1,106 @@
+package com.belveren.babypuzzle
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The pair game (issue 7): cards dealt by the activity's own code, opened by real clicks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+class PairTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun start(): BabyActivityPair {
+        val activity = Robolectric.buildActivity(BabyActivityPair::class.java).setup().get()
+        idle(150) // ActivityLayoutTask mode 0, then resetGame
+        return activity
+    }
+
+    private fun face(card: BabyPairImageView) = shadowOf(card.background).createdFromResId
+
+    private fun particles(activity: BabyActivityPair): Int {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).count { content.getChildAt(it) is ImageView }
+    }
+
+    @Test
+    fun wholeBoardReachesTheFinishScreen() {
+        val activity = start()
+        val cards = activity.cardViewIds.map { activity.findViewById<BabyPairImageView>(it) }
+        assertEquals(420f, activity.llMain.x) // a 1080 square in the middle of 1920
+        assertTrue(cards.all { face(it) == R.drawable.card_back && !it.ibIsOpen })
+        val pairs = cards.groupBy { it.iRandResID }.values
+        assertEquals(6, pairs.size)
+        assertTrue(pairs.all { it.size == 2 })
+
+        for (pair in pairs) {
+            for (card in pair) {
+                card.performClick()
+                idle(400) // to_middle, picture, from_middle
+                assertTrue(card.ibIsOpen)
+                assertEquals(activity.thumbResIds[card.iRandResID], face(card))
+            }
+            assertTrue(pair.all { it.ibMatched })
+        }
+        assertFalse(activity.inputEnabled)
+        assertTrue(particles(activity) > 0)
+        assertEquals(activity.adBanner!!.adView, activity.llAdsFinish.getChildAt(0))
+        assertEquals(View.INVISIBLE, activity.llExitScreen.visibility)
+
+        idle(3000)
+        assertEquals(View.VISIBLE, activity.llExitScreen.visibility)
+        assertEquals(View.INVISIBLE, activity.llMain.visibility)
+        assertEquals(View.INVISIBLE, activity.ivClose.visibility)
+        assertEquals(0, particles(activity))
+
+        activity.ivContinue.performClick() // a new deal, face down
+        assertEquals(View.VISIBLE, activity.llMain.visibility)
+        assertTrue(cards.all { face(it) == R.drawable.card_back && !it.ibMatched && !it.ibIsOpen })
+    }
+
+    @Test
+    fun mismatchTurnsBackAndTapsWaitForTheTurn() {
+        val activity = start()
+        val cards = activity.cardViewIds.map { activity.findViewById<BabyPairImageView>(it) }
+        val first = cards[0]
+        val twin = cards.first { it !== first && it.iRandResID == first.iRandResID }
+        val other = cards.first { it.iRandResID != first.iRandResID }
+
+        first.performClick()
+        twin.performClick() // ignored: the first card is still turning
+        idle(400)
+        assertTrue(first.ibIsOpen)
+        assertFalse(twin.ibIsOpen)
+        first.performClick() // ignored: already open
+        idle(400)
+        assertTrue(first.ibIsOpen)
+
+        other.performClick()
+        idle(350) // other is open, first is turning back
+        assertTrue(other.ibIsOpen)
+        twin.performClick() // ignored while the pair turns back
+        idle(800)
+        assertFalse(first.ibIsOpen || other.ibIsOpen || twin.ibIsOpen)
+        assertTrue(listOf(first, other, twin).all { face(it) == R.drawable.card_back && !it.ibMatched })
+
+        twin.performClick()
+        idle(400)
+        first.performClick()
+        idle(400)
+        assertTrue(first.ibMatched && twin.ibMatched)
+        first.performClick() // a matched card takes no tap
+        assertFalse(activity.isFlipping)
+    }
+}
