@@ -28,7 +28,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
     lateinit var app: MainTTSApplication
     var screenWidth = 0
     var screenHeight = 0
-    var progress: Int = 0
+    @JvmField var progress: Int = 0
     lateinit var mainLayout: FrameLayout
     lateinit var exitScreen: LinearLayout
     lateinit var adsFinishLayout: LinearLayout

@@ -121,16 +121,16 @@ class AdsTest {
         val game = controller.get()
         idle()
 
-        game.findViewById<View>(R.id.iv_close).performClick()
+        game.findViewById<View>(R.id.iv_close)!!.performClick()
         var dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertFalse(shadowOf(dialog).isCancelable)
-        assertEquals(game.getString(R.string.exitApp), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertSame(game.dlgClose.target, dialog.findViewById<LinearLayout>(R.id.ll_ads).getChildAt(0))
+        assertEquals(game.getString(R.string.exitApp), dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertSame(game.dlgClose.target, dialog.findViewById<LinearLayout>(R.id.ll_ads)!!.getChildAt(0))
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         assertFalse(game.isFinishing)
 
-        game.findViewById<View>(R.id.iv_close).performClick()
+        game.findViewById<View>(R.id.iv_close)!!.performClick()
         dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -153,9 +153,9 @@ class AdsTest {
         val controller = Robolectric.buildActivity(BabyActivityPair::class.java).setup()
         val game = controller.get()
         assertNull(game.adBanner)
-        game.findViewById<View>(R.id.iv_close).performClick()
+        game.findViewById<View>(R.id.iv_close)!!.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertEquals(0, dialog.findViewById<LinearLayout>(R.id.ll_ads).childCount)
+        assertEquals(0, dialog.findViewById<LinearLayout>(R.id.ll_ads)!!.childCount)
         controller.pause().stop().destroy()
     }
 

@@ -23,7 +23,7 @@ class MenuTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainTTSApplication
 
     private fun online(on: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         if (on) shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
@@ -31,7 +31,7 @@ class MenuTest {
 
     private fun menu() = Robolectric.setupActivity(BabyMainActivityMenu::class.java)
 
-    private fun click(activity: Activity, id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
+    private fun click(activity: Activity, id: Int) = assertTrue(activity.findViewById<View>(id)!!.performClick())
 
     @Test
     fun gamesOpenTheirScreens() {
@@ -47,7 +47,7 @@ class MenuTest {
 
     @Test
     fun soundSwitchFlipsAndSurvivesRestart() {
-        val sound = menu().findViewById<ImageView>(R.id.iv_sound)
+        val sound = menu().findViewById<ImageView>(R.id.iv_sound)!!
         assertEquals(R.drawable.btn_soundon_selector, shadowOf(sound.drawable).createdFromResId)
         sound.performClick()
         assertFalse(app.adsEnabled)
@@ -55,7 +55,7 @@ class MenuTest {
         assertEquals(R.drawable.btn_soundoff_selector, shadowOf(sound.drawable).createdFromResId)
 
         app.adsEnabled = true // as in a new process: the menu reads the stored switch back
-        val again = menu().findViewById<ImageView>(R.id.iv_sound)
+        val again = menu().findViewById<ImageView>(R.id.iv_sound)!!
         assertFalse(app.adsEnabled)
         assertEquals(R.drawable.btn_soundoff_selector, shadowOf(again.drawable).createdFromResId)
     }

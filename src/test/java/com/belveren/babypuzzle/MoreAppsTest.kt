@@ -91,8 +91,8 @@ class MoreAppsTest {
         val entries = JSONArray(d.assets.open("offline_moreapps.json").bufferedReader().readText())
         idleUntil { d.gvMoreAppsGV.childCount == entries.length() }
         for (i in 0 until entries.length()) {
-            assertEquals(entries.getJSONObject(i).getString("title"), row(d, i).findViewById<TextView>(R.id.MoreAppName).text.toString())
-            assertTrue(row(d, i).findViewById<ImageView>(R.id.MoreAppScreen).drawable != null)
+            assertEquals(entries.getJSONObject(i).getString("title"), row(d, i).requireViewById<TextView>(R.id.MoreAppName).text.toString())
+            assertTrue(row(d, i).requireViewById<ImageView>(R.id.MoreAppScreen).drawable != null)
         }
 
         d.gvMoreAppsGV.performItemClick(row(d, 0), 0, 0)
@@ -130,9 +130,9 @@ class MoreAppsTest {
         release.countDown()
         idleUntil { d.task.status == TaskStatus.FINISHED }
         idleUntil { d.gvMoreAppsGV.childCount == 2 }
-        assertEquals("Two", row(d, 1).findViewById<TextView>(R.id.MoreAppName).text.toString())
+        assertEquals("Two", row(d, 1).requireViewById<TextView>(R.id.MoreAppName).text.toString())
         idleUntil {
-            (row(d, 0).findViewById<ImageView>(R.id.MoreAppScreen).drawable as? BitmapDrawable)?.bitmap != null
+            (row(d, 0).requireViewById<ImageView>(R.id.MoreAppScreen).drawable as? BitmapDrawable)?.bitmap != null
         }
         assertEquals(1, listHits.get())
         assertEquals(2, d.moreApplications.size)
@@ -147,21 +147,21 @@ class MoreAppsTest {
     fun exitClosesTheMenuCancelKeepsItBackIsSwallowed() {
         online(false)
         val menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
-        menu.findViewById<ImageView>(R.id.iv_exit).performClick()
+        menu.requireViewById<ImageView>(R.id.iv_exit).performClick()
         val request = shadowOf(menu).nextStartedActivityForResult.intent
         assertTrue(request.getBooleanExtra("OFFLINE", false))
 
         val cancel = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
         cancel.onBackPressedDispatcher.onBackPressed()
         assertFalse(cancel.isFinishing)
-        cancel.findViewById<TextView>(R.id.btnCancel).performClick()
+        cancel.requireViewById<TextView>(R.id.btnCancel).performClick()
         assertTrue(cancel.isFinishing)
         assertEquals(556, shadowOf(cancel).resultCode)
         shadowOf(menu).receiveResult(request, 556, shadowOf(cancel).resultIntent)
         assertFalse(menu.isFinishing)
 
         val exit = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
-        exit.findViewById<TextView>(R.id.btnExit).performClick()
+        exit.requireViewById<TextView>(R.id.btnExit).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(exit).resultCode)
         shadowOf(menu).receiveResult(request, shadowOf(exit).resultCode, shadowOf(exit).resultIntent)
         assertTrue(menu.isFinishing)

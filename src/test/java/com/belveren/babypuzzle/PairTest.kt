@@ -31,14 +31,14 @@ class PairTest {
     private fun face(card: BabyPairImageView) = shadowOf(card.background).createdFromResId
 
     private fun particles(activity: BabyActivityPair): Int {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.requireViewById<ViewGroup>(android.R.id.content)
         return (0 until content.childCount).count { content.getChildAt(it) is ImageView }
     }
 
     @Test
     fun wholeBoardReachesTheFinishScreen() {
         val activity = start()
-        val cards = activity.cardViewIds.map { activity.findViewById<BabyPairImageView>(it) }
+        val cards = activity.cardViewIds.map { activity.requireViewById<BabyPairImageView>(it) }
         assertEquals(420f, activity.llMain.x) // a 1080 square in the middle of 1920
         assertTrue(cards.all { face(it) == R.drawable.card_back && !it.ibIsOpen })
         val pairs = cards.groupBy { it.iRandResID }.values
@@ -73,7 +73,7 @@ class PairTest {
     @Test
     fun mismatchTurnsBackAndTapsWaitForTheTurn() {
         val activity = start()
-        val cards = activity.cardViewIds.map { activity.findViewById<BabyPairImageView>(it) }
+        val cards = activity.cardViewIds.map { activity.requireViewById<BabyPairImageView>(it) }
         val first = cards[0]
         val twin = cards.first { it !== first && it.iRandResID == first.iRandResID }
         val other = cards.first { it.iRandResID != first.iRandResID }
