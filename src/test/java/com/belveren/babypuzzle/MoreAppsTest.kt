@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ads.TaskStatus
 import app.ads2.ApplicationsDialogueState
+import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.junit.After
@@ -123,6 +124,8 @@ class MoreAppsTest {
             ex.responseBody.use { it.write(png) }
         }
         online(true)
+        // Android creates the manifest's image-loader provider at start; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val d = open(offline = false)
 
         // onCreate found the new task PENDING (else it throws) and started it; the list is held back.

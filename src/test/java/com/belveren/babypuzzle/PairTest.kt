@@ -1,31 +1,42 @@
 package com.belveren.babypuzzle
 
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** The pair game (issue 7): cards dealt by the activity's own code, opened by real clicks. */
+/** The pair game (issue 7): cards dealt by the activity's own code, turned by real clicks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 class PairTest {
 
+    @Before
+    fun frameClockAndSounds() {
+        ShadowChoreographer.setPaused(true) // animation frames follow the clock, as on a device
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
+    }
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun start(): BabyActivityPair {
+    private fun start(): Pair<BabyActivityPair, List<BabyPairImageView>> {
         val activity = Robolectric.buildActivity(BabyActivityPair::class.java).setup().get()
         idle(150) // ActivityLayoutTask mode 0, then resetGame
-        return activity
+        return activity to activity.cardViewIds.map { activity.requireViewById<BabyPairImageView>(it) }
     }
 
     private fun face(card: BabyPairImageView) = shadowOf(card.background).createdFromResId
@@ -37,8 +48,7 @@ class PairTest {
 
     @Test
     fun wholeBoardReachesTheFinishScreen() {
-        val activity = start()
-        val cards = activity.cardViewIds.map { activity.requireViewById<BabyPairImageView>(it) }
+        val (activity, cards) = start()
         assertEquals(420f, activity.llMain.x) // a 1080 square in the middle of 1920
         assertTrue(cards.all { face(it) == R.drawable.card_back && !it.ibIsOpen })
         val pairs = cards.groupBy { it.iRandResID }.values
@@ -48,15 +58,16 @@ class PairTest {
         for (pair in pairs) {
             for (card in pair) {
                 card.performClick()
-                idle(400) // to_middle, picture, from_middle
+                idle(400) // to_middle, the picture, from_middle
                 assertTrue(card.ibIsOpen)
                 assertEquals(activity.thumbResIds[card.iRandResID], face(card))
             }
             assertTrue(pair.all { it.ibMatched })
         }
         assertFalse(activity.inputEnabled)
-        assertTrue(particles(activity) > 0)
-        assertEquals(activity.adBanner!!.adView, activity.llAdsFinish.getChildAt(0))
+        assertEquals(36, particles(activity))
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.sp.mediaPlayFinishSound as MediaPlayer).state)
+        assertSame(activity.adBanner!!.adView, activity.llAdsFinish.getChildAt(0))
         assertEquals(View.INVISIBLE, activity.llExitScreen.visibility)
 
         idle(3000)
@@ -72,8 +83,7 @@ class PairTest {
 
     @Test
     fun mismatchTurnsBackAndTapsWaitForTheTurn() {
-        val activity = start()
-        val cards = activity.cardViewIds.map { activity.requireViewById<BabyPairImageView>(it) }
+        val (activity, cards) = start()
         val first = cards[0]
         val twin = cards.first { it !== first && it.iRandResID == first.iRandResID }
         val other = cards.first { it.iRandResID != first.iRandResID }
@@ -88,9 +98,9 @@ class PairTest {
         assertTrue(first.ibIsOpen)
 
         other.performClick()
-        idle(350) // other is open, first is turning back
-        assertTrue(other.ibIsOpen)
-        twin.performClick() // ignored while the pair turns back
+        while (!other.ibIsOpen) idle(10)
+        assertTrue(activity.isFlipping && activity.currentCard === first) // the pair turns back
+        twin.performClick() // ignored while it turns
         idle(800)
         assertFalse(first.ibIsOpen || other.ibIsOpen || twin.ibIsOpen)
         assertTrue(listOf(first, other, twin).all { face(it) == R.drawable.card_back && !it.ibMatched })
