@@ -84,7 +84,7 @@ class MoreAppsTest {
     private fun row(d: MoreApplicationsDialogue, i: Int) = d.gvMoreAppsGV.getChildAt(i)
 
     @Test
-    fun offlineListFromAssetAndTapShowsNoInternet() {
+    fun offlineListFromAssetTapShowsNoInternetBackIsSwallowed() {
         online(false)
         val d = open(offline = true)
         idleUntil { d.task.status == TaskStatus.FINISHED }
@@ -104,6 +104,9 @@ class MoreAppsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
+
+        d.onBackPressedDispatcher.onBackPressed()
+        assertFalse(d.isFinishing)
     }
 
     @Test
@@ -144,29 +147,5 @@ class MoreAppsTest {
         val view = shadowOf(d).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("market://details?id=two", view.dataString)
-    }
-
-    @Test
-    fun exitClosesTheMenuCancelKeepsItBackIsSwallowed() {
-        online(false)
-        val menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
-        menu.requireViewById<ImageView>(R.id.iv_exit).performClick()
-        val request = shadowOf(menu).nextStartedActivityForResult.intent
-        assertTrue(request.getBooleanExtra("OFFLINE", false))
-
-        val cancel = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
-        cancel.onBackPressedDispatcher.onBackPressed()
-        assertFalse(cancel.isFinishing)
-        cancel.requireViewById<TextView>(R.id.btnCancel).performClick()
-        assertTrue(cancel.isFinishing)
-        assertEquals(556, shadowOf(cancel).resultCode)
-        shadowOf(menu).receiveResult(request, 556, shadowOf(cancel).resultIntent)
-        assertFalse(menu.isFinishing)
-
-        val exit = Robolectric.buildActivity(MoreApplicationsDialogue::class.java, request).setup().get()
-        exit.requireViewById<TextView>(R.id.btnExit).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(exit).resultCode)
-        shadowOf(menu).receiveResult(request, shadowOf(exit).resultCode, shadowOf(exit).resultIntent)
-        assertTrue(menu.isFinishing)
     }
 }

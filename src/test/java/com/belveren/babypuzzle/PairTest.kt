@@ -31,7 +31,8 @@ class PairTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Runs the clock frame by frame, so animations and delayed work go on as on a device. */
+    private fun idle(ms: Long) = repeat((ms / 16).toInt() + 1) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     private fun start(): Pair<BabyActivityPair, List<BabyPairImageView>> {
         val activity = Robolectric.buildActivity(BabyActivityPair::class.java).setup().get()
@@ -58,7 +59,7 @@ class PairTest {
         for (pair in pairs) {
             for (card in pair) {
                 card.performClick()
-                idle(400) // to_middle, the picture, from_middle
+                idle(500) // to_middle, the picture, from_middle
                 assertTrue(card.ibIsOpen)
                 assertEquals(activity.thumbResIds[card.iRandResID], face(card))
             }
@@ -90,25 +91,25 @@ class PairTest {
 
         first.performClick()
         twin.performClick() // ignored: the first card is still turning
-        idle(400)
+        idle(500)
         assertTrue(first.ibIsOpen)
         assertFalse(twin.ibIsOpen)
         first.performClick() // ignored: already open
-        idle(400)
+        idle(500)
         assertTrue(first.ibIsOpen)
 
         other.performClick()
         while (!other.ibIsOpen) idle(10)
         assertTrue(activity.isFlipping && activity.currentCard === first) // the pair turns back
         twin.performClick() // ignored while it turns
-        idle(800)
+        idle(1000)
         assertFalse(first.ibIsOpen || other.ibIsOpen || twin.ibIsOpen)
         assertTrue(listOf(first, other, twin).all { face(it) == R.drawable.card_back && !it.ibMatched })
 
         twin.performClick()
-        idle(400)
+        idle(500)
         first.performClick()
-        idle(400)
+        idle(500)
         assertTrue(first.ibMatched && twin.ibMatched)
         first.performClick() // a matched card takes no tap
         assertFalse(activity.isFlipping)

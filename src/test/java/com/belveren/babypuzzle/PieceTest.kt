@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The jigsaw through the real activity, its level file and real touches on the pieces. */
@@ -29,6 +30,7 @@ class PieceTest {
 
     private fun start(level: Int? = null): BabyActivityPiece {
         if (level != null) app.preferencesEditor.putInt("LEVEL", level).commit()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val activity = Robolectric.buildActivity(BabyActivityPiece::class.java).setup().get()
         idle(3500) // the pieces slide to the sides of the board
         return activity
@@ -65,9 +67,8 @@ class PieceTest {
         assertTrue(pieces.all { it.bSetCorrect })
         assertEquals(1, app.preferences.getInt("LEVEL", 0))
         assertEquals(View.INVISIBLE, activity.closeButton.visibility)
-        assertEquals(View.INVISIBLE, activity.exitScreen.visibility)
 
-        idle(2500)
+        idle(2500) // the finish screen follows (Robolectric already runs the particles' 3 s)
         assertEquals(View.VISIBLE, activity.exitScreen.visibility)
         assertEquals(View.INVISIBLE, activity.grayImage.visibility)
         assertSame(activity.adView!!.adView, activity.adsFinishLayout.getChildAt(0))

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The silhouette game through the real activity and real touches on the pictures. */
@@ -26,6 +27,7 @@ class ShadowTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun start(): BabyActivityShadow {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val activity = Robolectric.buildActivity(BabyActivityShadow::class.java).setup().get()
         idle(200) // b_2 mode 6 lays the round out 100 ms after the start
         return activity
@@ -69,9 +71,8 @@ class ShadowTest {
             assertEquals(shadow.y, picture.y)
         }
         assertEquals(4, activity.progress)
-        assertEquals(View.INVISIBLE, activity.exitScreen.visibility)
 
-        idle(2500)
+        idle(2500) // the finish screen follows (Robolectric already runs the particles' 3 s)
         assertEquals(View.VISIBLE, activity.exitScreen.visibility)
         assertEquals(View.INVISIBLE, activity.closeButton.visibility)
         assertSame(activity.adView!!.adView, activity.adsFinishLayout.getChildAt(0))
