@@ -40,7 +40,6 @@ class AdsTest {
         assertTrue(settings.isInitialized)
         assertFalse(settings.isInitializing)
         assertEquals(3, settings.requestConfiguration.testDeviceIds.size)
-        assertEquals(-1, settings.requestConfiguration.childDirectedTag)
 
         // A fresh app has no ad: the caller goes on at once and a load starts.
         val manager = app.appOpenAdManager

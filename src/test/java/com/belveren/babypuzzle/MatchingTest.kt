@@ -6,9 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -23,6 +24,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 class MatchingTest {
+
+    @Before
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -71,7 +75,7 @@ class MatchingTest {
             assertEquals(i + 1, a.lineDrawing.currPos)
             assertNull(image.colorFilter)
             assertNull(twin(a, image).colorFilter)
-            assertNotNull(a.mediaPlayer)
+            assertEquals(a.soundResIds[image.tag.toString().toInt()], shadowOf(a.mediaPlayer!!).sourceResId)
         }
         assertEquals(List(5) { true }, a.pendingSelections)
         assertEquals(1, a.app.preferences.getInt("LEVEL", 0))
