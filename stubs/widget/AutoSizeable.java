@@ -1,5 +1,4 @@
-// Stand-in for AndroidX core's AutoSizeableTextView (made-up name widget.AutoSizeable): a text view
-// that sets its own auto-size text type.
+// Stand-in for AndroidX core's AutoSizeableTextView (text views that size their text before API 27).
 package widget;
 
 public interface AutoSizeable {

@@ -3,6 +3,7 @@ package effects
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import kotlin.math.cos
@@ -47,6 +48,7 @@ class ParticleBurst(val activity: Activity, val drawableRes: Int, val ttlMs: Lon
                 .translationXBy((cos(angle) * distance).toFloat())
                 .translationYBy((sin(angle) * distance).toFloat())
                 .alpha(0f)
+                .setInterpolator(DecelerateInterpolator())
                 .setDuration(ttlMs)
         }
         val emitted = ArrayList(particles)

@@ -267,6 +267,9 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         for (picture in pictures) {
             picture.visibility = View.VISIBLE
+            // A placed picture keeps its big drag size; the new round shows it small again.
+            picture.layoutParams.width = picture.iSmallWidth
+            picture.layoutParams.height = picture.iSmallHeight
             picture.x = picture.initX
             picture.y = picture.initY
             picture.bSetCorrect = false

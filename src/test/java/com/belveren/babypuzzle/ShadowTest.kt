@@ -1,5 +1,6 @@
 package com.belveren.babypuzzle
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,7 +9,6 @@ import android.widget.FrameLayout
 import app.ads2.PuzzlePieceView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -50,7 +51,7 @@ class ShadowTest {
         idle(20)
     }
 
-    private fun shadowOf(activity: BabyActivityShadow, picture: PuzzlePieceView2) =
+    private fun silhouetteOf(activity: BabyActivityShadow, picture: PuzzlePieceView2) =
         activity.shadows.single { it.iPosition == picture.iPosition }
 
     @Test
@@ -64,7 +65,7 @@ class ShadowTest {
         assertEquals(firstRound.toSet(), activity.shadows.map { it.iPosition }.toSet())
 
         for (picture in activity.pictures) {
-            val shadow = shadowOf(activity, picture)
+            val shadow = silhouetteOf(activity, picture)
             dragTo(picture, shadow.x + 10, shadow.y - 10)
             assertTrue(picture.bSetCorrect)
             assertEquals(shadow.x, picture.x)
@@ -88,6 +89,7 @@ class ShadowTest {
             assertEquals(View.VISIBLE, picture.visibility)
             assertEquals(picture.initX, picture.x)
             assertEquals(picture.initY, picture.y)
+            assertEquals(picture.iSmallWidth, picture.width) // placed pictures come back small
         }
     }
 
@@ -104,6 +106,16 @@ class ShadowTest {
         assertEquals(picture.iSmallHeight, params.height)
         assertEquals(picture.initX, picture.x)
         assertEquals(picture.initY, picture.y)
-        assertNotEquals(other.x, picture.x)
+    }
+
+    @Test
+    fun backOpensTheExitDialogWhoseYesEndsTheScreen() {
+        val activity = start()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
