@@ -116,6 +116,7 @@ class ShadowTest {
         assertTrue(dialog.isShowing)
         assertFalse(activity.isFinishing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10)
         assertTrue(activity.isFinishing)
     }
 }
