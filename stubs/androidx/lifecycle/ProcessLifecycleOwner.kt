@@ -1,9 +1,13 @@
 // Stand-in for AndroidX lifecycle-process's ProcessLifecycleOwner (not served): the whole app's
 // lifecycle, CREATED at once, STARTED and RESUMED when its first activity starts, back to CREATED
-// when its last one stops. The stand-in AppCompatActivity reports its starts and stops here.
+// when its last one stops. The stand-in AppCompatActivity reports its starts and stops here. One
+// owner per Application, as one per process on a device.
 package androidx.lifecycle
 
-class ProcessLifecycleOwner private constructor() : LifecycleOwner {
+import android.app.ActivityThread
+import android.app.Application
+
+class ProcessLifecycleOwner private constructor(private val app: Application?) : LifecycleOwner {
     private val registry = LifecycleRegistry(this)
     private var started = 0
 
@@ -28,7 +32,8 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
         private var instance: ProcessLifecycleOwner? = null
 
         @JvmStatic
-        fun get(): ProcessLifecycleOwner = instance ?: ProcessLifecycleOwner().also {
+        fun get(): ProcessLifecycleOwner = instance?.takeIf { it.app === ActivityThread.currentApplication() }
+            ?: ProcessLifecycleOwner(ActivityThread.currentApplication()).also {
             instance = it
             it.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         }

@@ -69,6 +69,27 @@ class AdsTest {
     }
 
     @Test
+    fun returnToForegroundShowsTheAdExceptOnAPuzzle() {
+        val manager = app.appOpenAdManager
+        manager.loadAd(app)
+        idle()
+        val menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup()
+        idle()
+        menu.pause().stop()
+        manager.loadAd(app)
+        idle()
+        menu.restart().start()
+        assertTrue(manager.showing)
+        idle()
+        menu.pause().stop()
+        idle()
+        assertTrue(manager.isAdAvailable())
+        val pair = Robolectric.buildActivity(BabyActivityPair::class.java).setup()
+        assertFalse(manager.showing)
+        pair.pause().stop().destroy()
+    }
+
+    @Test
     fun appOpenAdOlderThanAnHourIsNotShown() {
         val manager = app.appOpenAdManager
         val activity = plainActivity()
