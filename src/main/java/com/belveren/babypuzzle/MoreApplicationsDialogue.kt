@@ -48,8 +48,6 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
 
     private val callback = BackPressCallback()
 
-    lateinit var task: ApplicationsDialogueState
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.moreapplications_main)
@@ -97,7 +95,7 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
         window!!.setLayout((displayWidth * 0.95).toInt(), (displayHeight * 0.9).toInt())
 
         // Load the list of applications, a task may only be started once
-        task = ApplicationsDialogueState(this, decryptedText)
+        val task = ApplicationsDialogueState(this, decryptedText)
         val dispatcher = Dispatchers.Default
         val params = arrayOf<Void>()
         // A task may run only from PENDING; RUNNING or FINISHED throws.

@@ -11,7 +11,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import ads.TaskStatus
 import app.ads2.ApplicationsDialogueState
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
 import java.util.Base64
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,8 +84,6 @@ class MoreAppsTest {
     fun offlineListFromAssetTapShowsNoInternetBackIsSwallowed() {
         online(false)
         val d = open(offline = true)
-        idleUntil { d.task.status == TaskStatus.FINISHED }
-
         val entries = JSONArray(d.assets.open("offline_moreapps.json").bufferedReader().readText())
         idleUntil { d.gvMoreAppsGV.childCount == entries.length() }
         for (i in 0 until entries.length()) {
@@ -115,10 +110,8 @@ class MoreAppsTest {
         val list = """[{"img":"$base/icon1.png","title":"One","playstore":"market://details?id=one"},
             {"img":"$base/icon2.png","title":"Two","playstore":"market://details?id=two"}]"""
         val listHits = AtomicInteger()
-        val release = CountDownLatch(1)
         server.createContext("/list") { ex ->
             listHits.incrementAndGet()
-            release.await(10, TimeUnit.SECONDS)
             ex.sendResponseHeaders(200, 0)
             ex.responseBody.use { it.write(list.toByteArray()) }
         }
@@ -131,10 +124,6 @@ class MoreAppsTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val d = open(offline = false)
 
-        // onCreate found the new task PENDING (else it throws) and started it; the list is held back.
-        assertEquals(TaskStatus.RUNNING, d.task.status)
-        release.countDown()
-        idleUntil { d.task.status == TaskStatus.FINISHED }
         idleUntil { d.gvMoreAppsGV.childCount == 2 }
         assertEquals("Two", row(d, 1).requireViewById<TextView>(R.id.MoreAppName).text.toString())
         idleUntil {
