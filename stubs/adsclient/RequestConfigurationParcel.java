@@ -4,9 +4,6 @@ package adsclient;
 import adsconfig.AdRequestConfig;
 
 public final class RequestConfigurationParcel {
-    public final AdRequestConfig configuration;
-
     public RequestConfigurationParcel(AdRequestConfig configuration) {
-        this.configuration = configuration;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RequestConfiguration: child-directed and under-age tags (-1 =
-// unspecified), content rating, test device ids, personalization state.
+// unspecified) and test device ids (the content rating and personalization state are not kept).
 package adsconfig;
 
 import java.util.List;
@@ -7,16 +7,12 @@ import java.util.List;
 public final class AdRequestConfig {
     public final int childDirectedTag;
     public final int underAgeTag;
-    public final String maxAdContentRating;
     public final List<String> testDeviceIds;
-    public final PersonalizationState personalizationState;
 
     public AdRequestConfig(int childDirectedTag, int underAgeTag, String maxAdContentRating,
                            List<String> testDeviceIds, PersonalizationState personalizationState) {
         this.childDirectedTag = childDirectedTag;
         this.underAgeTag = underAgeTag;
-        this.maxAdContentRating = maxAdContentRating;
         this.testDeviceIds = testDeviceIds;
-        this.personalizationState = personalizationState;
     }
 }

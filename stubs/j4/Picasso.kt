@@ -32,7 +32,7 @@ class a0_2(picasso: u_2, uri: Uri?) {
     }
 }
 
-class z_2(val uri: Uri?, val resourceId: Int, val targetWidth: Int, val targetHeight: Int, val config: Bitmap.Config?, val priority: Int) {
+class z_2(val uri: Uri?, resourceId: Int, val targetWidth: Int, val targetHeight: Int, config: Bitmap.Config?, priority: Int) {
     var a = 0
     var b = 0L
 

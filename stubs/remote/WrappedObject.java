@@ -1,10 +1,7 @@
-// Stand-in for Google Play services' ObjectWrapper: carries an object (the activity) to a remote call.
+// Stand-in for Google Play services' ObjectWrapper: wraps an object (the activity) for a remote call.
 package remote;
 
 public final class WrappedObject {
-    public final Object value;
-
     public WrappedObject(Object value) {
-        this.value = value;
     }
 }

@@ -4,6 +4,6 @@ package topics
 
 class TopicsQuery(val adsSdkName: String)
 
-class TopicsResult(val topics: List<TopicEntry>)
+class TopicsResult(topics: List<TopicEntry>)
 
-class TopicEntry(val topicId: Int, val taxonomyVersion: Long, val modelVersion: Long)
+class TopicEntry(topicId: Int, taxonomyVersion: Long, modelVersion: Long)

@@ -1,16 +1,14 @@
-// Stand-in for UMP's form-error builder: a() makes the FormError (z1.f_2) of its message and code.
+// Stand-in for UMP's form-error builder: a() makes the FormError (z1.f_2) of its message.
 package w3;
 
 public final class n0_2 {
     private final String message;
-    private final int code;
 
     public n0_2(String message, int code) {
         this.message = message;
-        this.code = code;
     }
 
     public z1.f_2 a() {
-        return new z1.f_2(code, message);
+        return new z1.f_2(message);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX activity's OnBackPressedDispatcher (not served): the last enabled callback
-// added takes a back press; with none, the fallback (the activity's own back) runs.
+// Stand-in for AndroidX activity's OnBackPressedDispatcher (not served): the last callback added
+// takes a back press; with none, the fallback (the activity's own back) runs.
 package androidx.activity
 
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +12,7 @@ class OnBackPressedDispatcher(private val fallback: Runnable) {
     }
 
     fun onBackPressed() {
-        val callback = callbacks.lastOrNull { it.isEnabled }
+        val callback = callbacks.lastOrNull()
         if (callback != null) callback.handleOnBackPressed() else fallback.run()
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Kotlin's internal Result.Failure (the failed outcome MainHandler's dead path tests for).
 package app.result
 
-class FailureResult(val exception: Throwable)
+class FailureResult(exception: Throwable)

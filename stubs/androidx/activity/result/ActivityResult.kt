@@ -1,6 +1,4 @@
-// Stand-in for AndroidX activity's ActivityResult (not served): a result code and its data.
+// Stand-in for AndroidX activity's ActivityResult (not served): a result code.
 package androidx.activity.result
 
-import android.content.Intent
-
-class ActivityResult(val resultCode: Int, val data: Intent?)
+class ActivityResult(val resultCode: Int)

@@ -14,6 +14,6 @@ abstract class ActivityResultContract<I, O> {
 class ActivityResultContracts {
     class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
         override fun createIntent(context: Context, input: Intent) = input
-        override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
+        override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode)
     }
 }
