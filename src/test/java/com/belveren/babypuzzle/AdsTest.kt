@@ -136,6 +136,36 @@ class AdsTest {
     }
 
     @Test
+    fun interstitialsFollowTheAdsSwitchNotTheSound() {
+        fun openPairFromMenu(menu: BabyMainActivityMenu) {
+            menu.findViewById<View>(R.id.iv_pair)!!.performClick()
+            val intent = shadowOf(menu).nextStartedActivity
+            Robolectric.buildActivity(BabyActivityPair::class.java, intent).setup().also { idle() }.pause().stop().destroy()
+        }
+
+        // Ads removed on an earlier run: the menu loads none and no game open shows one.
+        app.preferencesEditor.putBoolean("PremiumKey", false).commit()
+        var menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
+        idle()
+        repeat(2) { openPairFromMenu(menu) }
+        assertNull(app.adManager.interstitialAd)
+        assertEquals(0, app.count)
+
+        // Ads on and the sound off: the second open shows the menu's ad, and the next one loads.
+        app.preferencesEditor.putBoolean("PremiumKey", true).putBoolean("SOUND", false).commit()
+        menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
+        idle()
+        assertFalse(app.adsEnabled)
+        val loaded = app.adManager.interstitialAd
+        assertNotNull(loaded)
+        openPairFromMenu(menu)
+        assertSame(loaded, app.adManager.interstitialAd)
+        openPairFromMenu(menu)
+        assertNotNull(app.adManager.interstitialAd)
+        assertNotSame(loaded, app.adManager.interstitialAd)
+    }
+
+    @Test
     fun exitDialogYesEndsTheGameAndNoKeepsIt() {
         val controller = Robolectric.buildActivity(BabyActivityPair::class.java).setup()
         val game = controller.get()
