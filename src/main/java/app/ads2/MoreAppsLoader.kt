@@ -36,10 +36,12 @@ class MoreAppsLoader(
 
         }
         else {
+            var urlConnection: HttpURLConnection? = null
+            var reader: BufferedReader? = null
             try {
                 val url = URL(dialogState.name)
-                val urlConnection = url.openConnection() as HttpURLConnection
-                val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
+                urlConnection = url.openConnection() as HttpURLConnection
+                reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
                 val strAll = StringBuilder()
                 var line: String?
 
@@ -52,6 +54,9 @@ class MoreAppsLoader(
                 return strAll.toString().trim()
             } catch (e: java.lang.Exception) {
                 // Ignore network failure
+            } finally {
+                urlConnection?.disconnect()
+                reader?.close()
             }
 
         }
