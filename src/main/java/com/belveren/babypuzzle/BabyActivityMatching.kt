@@ -11,13 +11,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.z_2
 import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import app.sound.SoundEffects
 
@@ -186,15 +186,13 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
         // insetsController exists from API 30 (R) onward. Older versions fall back to the
         // deprecated visibility flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            k9
-                .k(window)
+            window.setDecorFitsSystemWindows(false)
             val controller = window.insetsController
             if (controller != null) {
                 controller.hide(
                     WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
                 )
-                k9
-                    .l(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             // IMMERSIVE_STICKY lets a swipe show the bars briefly without clearing the hidden

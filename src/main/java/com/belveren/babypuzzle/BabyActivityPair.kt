@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -16,7 +17,6 @@ import androidx.fragment.app.z_2
 import app.ads2.ActivityLayoutTask
 import app.ads2.BannerAdHolder
 import app.ads2.ViewCallbacks
-import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import banner.BannerAdView
 import effects.ParticleBurst
@@ -266,13 +266,13 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
 
     fun hideSystemUi() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            k9.k(getWindow())
-            val controller = getWindow().insetsController
+            window.setDecorFitsSystemWindows(false)
+            val controller = window.insetsController
             if (controller != null) {
                 controller.hide(
                     WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
                 )
-                k9.l(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")

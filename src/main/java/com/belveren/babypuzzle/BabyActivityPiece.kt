@@ -26,7 +26,6 @@ import androidx.fragment.app.z_2
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.internal.ads.k9
 
 import effects.ParticleBurst
 
@@ -291,14 +290,14 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         // API 30 and above hides bars through WindowInsetsController; older releases use the
         // system UI visibility flags instead.
         if (Build.VERSION.SDK_INT >= 30) {
-            k9.k(window)
+            window.setDecorFitsSystemWindows(false)
             val insetsController: WindowInsetsController? = window.insetsController
             if (insetsController != null) {
                 insetsController.hide(
                     WindowInsets.Type.statusBars() or
                         WindowInsets.Type.navigationBars(),
                 )
-                k9.l(insetsController)
+                insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             // Sticky immersive lets a swipe briefly show the bars, after which they hide again.

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,7 +16,6 @@ import androidx.activity.b_2
 import androidx.fragment.app.z_2
 import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.ads.k9
 import app.ads.AdManager
 import effects.ParticleBurst
 import app.ads2.BannerAdHolder
@@ -357,11 +357,11 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         // systemUiVisibility flags. With IMMERSIVE_STICKY, a swipe brings the navigation bar back
         // only briefly.
         if (Build.VERSION.SDK_INT >= 30) {
-            k9.k(window)
+            window.setDecorFitsSystemWindows(false)
             val controller = window.insetsController
             if (controller != null) {
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                k9.l(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
