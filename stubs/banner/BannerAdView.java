@@ -8,11 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 public final class BannerAdView extends View {
     private BannerSize adSize;
-    private n2.c_2 adListener;
+    private AdListener adListener;
 
     public BannerAdView(Context context) {
         super(context);
@@ -21,7 +22,7 @@ public final class BannerAdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(n2.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
@@ -34,7 +35,7 @@ public final class BannerAdView extends View {
         new Handler(Looper.getMainLooper()).post(() -> {
             setBackgroundColor(Color.rgb(66, 133, 244));
             if (adListener != null) {
-                adListener.d();
+                adListener.onAdLoaded();
             }
         });
     }

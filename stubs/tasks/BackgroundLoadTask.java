@@ -4,16 +4,18 @@
 package tasks;
 
 import android.content.Context;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.qb;
 
 public final class BackgroundLoadTask implements Runnable {
     private final Context context;
     private final String adUnitId;
     private final AdRequest request;
-    private final p2.a callback;
+    private final AdLoadCallback<AppOpenAd> callback;
 
-    public BackgroundLoadTask(Context context, String adUnitId, AdRequest request, p2.a callback, int mode, int flags) {
+    public BackgroundLoadTask(Context context, String adUnitId, AdRequest request, AdLoadCallback<AppOpenAd> callback, int mode, int flags) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

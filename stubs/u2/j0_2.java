@@ -17,8 +17,8 @@ public final class j0_2 {
     public void u1(WrappedObject activity, s_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null && callback.o != null) {
-                callback.o.v();
-                callback.o.t();
+                callback.o.onAdShowedFullScreenContent();
+                callback.o.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -2,12 +2,12 @@
 // as handed to the remote ad: o is the app's callback.
 package u2;
 
-import com.google.android.gms.internal.ads.wl1;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class s_2 {
-    public wl1 o;
+    public FullScreenContentCallback o;
 
-    public s_2(wl1 callback) {
+    public s_2(FullScreenContentCallback callback) {
         this.o = callback;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.belveren.babypuzzle.BabyActivityPair;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two layout jobs on a BabyActivityPair, chosen by mode. Mode 0 sizes and places the
@@ -28,21 +28,21 @@ public final class ActivityLayoutTask implements Runnable {
         switch (mode) {
             case 0:
                 int i = BabyActivityPair.INITIAL_STATE;
-                wl1.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The board is a square with a side of screenHeight. With a width of 1920 and a
                 // height of 1080, the next step sets x = (1920 - 1080) / 2 = 420.
                 FrameLayout.LayoutParams my_LayoutParams = new FrameLayout.LayoutParams(activity.screenHeight, activity.screenHeight);
                 View view = activity.llMain;
                 if (view == null) {
-                    wl1.G("llMain");
-                    // If wl1.G returns, throw null still raises a NullPointerException, so a
+                    Intrinsics.throwUninitializedPropertyAccessException("llMain");
+                    // If it returns, throw null still raises a NullPointerException, so a
                     // missing view never reaches setLayoutParams.
                     throw null;
                 }
                 view.setLayoutParams(my_LayoutParams);
                 View view2 = activity.llMain;
                 if (view2 == null) {
-                    wl1.G("llMain");
+                    Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     throw null;
                 }
                 // center the square board horizontally
@@ -54,13 +54,13 @@ public final class ActivityLayoutTask implements Runnable {
                 FrameLayout.LayoutParams my_LayoutParams2 = new FrameLayout.LayoutParams(i2, i2);
                 View view3 = activity.ivClose;
                 if (view3 == null) {
-                    wl1.G("ivClose");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
                 view3.setLayoutParams(my_LayoutParams2);
                 View view4 = activity.ivClose;
                 if (view4 == null) {
-                    wl1.G("ivClose");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
                 view4.setX(0.0f);
@@ -70,10 +70,10 @@ public final class ActivityLayoutTask implements Runnable {
                 return;
             default:
                 int i3 = BabyActivityPair.INITIAL_STATE;
-                wl1.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view5 = activity.llExitScreen;
                 if (view5 == null) {
-                    wl1.G("llExitScreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("llExitScreen");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hidden board and button keep
@@ -81,13 +81,13 @@ public final class ActivityLayoutTask implements Runnable {
                 view5.setVisibility(0);
                 View view6 = activity.llMain;
                 if (view6 == null) {
-                    wl1.G("llMain");
+                    Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     throw null;
                 }
                 view6.setVisibility(4);
                 View view7 = activity.ivClose;
                 if (view7 == null) {
-                    wl1.G("ivClose");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
                 view7.setVisibility(4);

@@ -1,27 +1,28 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.hb;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-public final class AdLoadCallback extends p2.a {
+public final class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
 
     public final AppOpenAdManager owner;
 
-    public AdLoadCallback(AppOpenAdManager owner) {
+    public AppOpenAdLoadCallback(AppOpenAdManager owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    public final void b(n2.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppOpenAdManager manager = owner;
         manager.loading = false;
     }
 
     @Override
-    public final void c(Object ad) {
-        hb appOpenAd = (hb) ad;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         AppOpenAdManager manager = owner;
         manager.ad = appOpenAd;
         manager.loading = false;

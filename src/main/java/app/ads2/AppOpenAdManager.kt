@@ -6,8 +6,8 @@ import android.os.RemoteException
 import com.belveren.babypuzzle.MainTTSApplication
 import com.belveren.babypuzzle.R
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.internal.ads.es
-import com.google.android.gms.internal.ads.hb
 import com.google.android.gms.internal.ads.qb
 import com.google.android.gms.internal.ads.re
 import com.google.android.gms.internal.ads.uf
@@ -30,9 +30,9 @@ class AppOpenAdManager {
         this.app = context.applicationContext as MainTTSApplication
     }
 
-    /** Keeps a reference to the [hb] that has been loaded. */
+    /** Keeps a reference to the [AppOpenAd] that has been loaded. */
     @JvmField
-    var ad: hb? = null
+    var ad: AppOpenAd? = null
 
     /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
     @JvmField
@@ -69,7 +69,7 @@ class AppOpenAdManager {
         val requestBuilder = AdRequest.Builder()
         val request = AdRequest(requestBuilder)
         val adUnitId = this.context.resources.getString(R.string.adunitidAppOpen)
-        val adLoadCallback = AdLoadCallback(this)
+        val adLoadCallback = AppOpenAdLoadCallback(this)
         SupportUtils.checkNotNull(
             adUnitId,
             "adUnitId cannot be null."
@@ -116,7 +116,7 @@ class AppOpenAdManager {
         }
 
         // The show listener is attached before showing is set and before the show call.
-        ad!!.b.o = InterstitialCallback(this, callback, activity)
+        ad!!.b.o = AppOpenFullScreenCallback(this, callback, activity)
 
         showing = true
         val shownAd = ad!!

@@ -2,15 +2,16 @@ package app.ads2;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.wl1;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialCallback extends wl1 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     public final AppOpenAdManager owner;
     public final Activity context;
     public final AppOpenAdManager.OnShowAdCompleteListener showCallback;
 
-    public InterstitialCallback(AppOpenAdManager owner, AppOpenAdManager.OnShowAdCompleteListener cb, Activity ctx) {
+    public AppOpenFullScreenCallback(AppOpenAdManager owner, AppOpenAdManager.OnShowAdCompleteListener cb, Activity ctx) {
         super();
         this.owner = owner;
         this.showCallback = cb;
@@ -18,7 +19,7 @@ public final class InterstitialCallback extends wl1 {
     }
 
     @Override
-    public final void t() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenAdManager manager = this.owner;
         manager.ad = null;
         manager.showing = false;
@@ -27,7 +28,7 @@ public final class InterstitialCallback extends wl1 {
     }
 
     @Override
-    public final void u(n2.a error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         AppOpenAdManager manager = this.owner;
         manager.ad = null;
         manager.showing = false;
@@ -36,6 +37,6 @@ public final class InterstitialCallback extends wl1 {
     }
 
     @Override
-    public final void v() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

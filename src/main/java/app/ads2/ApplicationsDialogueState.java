@@ -2,7 +2,7 @@ package app.ads2;
 
 import ads.TaskStatus;
 import com.belveren.babypuzzle.MoreApplicationsDialogue;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -23,7 +23,7 @@ public final class ApplicationsDialogueState {
     public TaskStatus status = TaskStatus.PENDING;
 
     public ApplicationsDialogueState(MoreApplicationsDialogue moreApplicationsDialogue, String str) {
-        wl1.e(moreApplicationsDialogue, "this$0");
+        Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
         this.dialogue = moreApplicationsDialogue;
         this.name = addressOverride != null ? addressOverride : str;
     }

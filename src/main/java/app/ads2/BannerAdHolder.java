@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.belveren.babypuzzle.R;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 import banner.BannerAdView;
 import banner.BannerSize;
@@ -18,7 +18,7 @@ public final class BannerAdHolder {
     public boolean loaded;
 
     public BannerAdHolder(Context context) {
-        wl1.e(context, "myCtx");
+        Intrinsics.checkNotNullParameter(context, "myCtx");
         adView = new BannerAdView(context);
         Context context1 = (Activity) context;
 

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The consent form's dismissed listener. After the user's answer the form is loaded again, as a
@@ -16,7 +16,7 @@ public final class ConsentDismissListener implements b4.a_2 {
     @Override
     public final void a(z1.f_2 error) {
         ConsentManager manager = this.manager;
-        wl1.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.showConsentForm();
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.o0_2;
 
@@ -25,7 +25,7 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
 
     public final void a(z1.f_2 error) {
         ConsentManager manager = this.manager;
-        wl1.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // Failures are logged only while manager.closed is true. requestConsent sets it to false,
         // so failures during that flow are not logged.
         if (manager.closed) {
@@ -37,14 +37,14 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
     @Override
     public final void onConsentInfoUpdateSuccess() {
         ConsentManager manager = this.manager;
-        wl1.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.showConsentForm();
     }
 
     @Override
     public final void b(z1.f_2 error) {
         ConsentManager manager = this.manager;
-        wl1.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         if (manager.closed) {
             Log.e("GDPR Failed", "OnConsentFormLoadFailureListener");
         }
@@ -53,14 +53,14 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
     @Override
     public final void j(w3.i_2 form) {
         ConsentManager manager = this.manager;
-        wl1.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         if (manager.closed) {
             Log.e("GDPR Success", "OnConsentFormLoadSuccessListener");
         }
         manager.written = form;
         o0_2 consentInformation = (o0_2) manager.entry;
         if (consentInformation == null) {
-            wl1.G("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         boolean requested = false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -149,7 +149,7 @@ public final class ConsentManager {
         builder.a = true;
         b4.b_2 parameters = new b4.b_2(builder);
         o0_2 consentInformation = (o0_2) w3.c_2.a((Activity) this.owner).h.f();
-        wl1.d(consentInformation, "getConsentInformation(activity)");
+        Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(activity)");
         this.entry = consentInformation;
         Activity activity = (Activity) this.owner;
         ConsentListener consentListener = new ConsentListener(this);
@@ -195,7 +195,7 @@ public final class ConsentManager {
      * requestConsent and the form load fill them.
      */
     public ConsentManager(Context myCtx) {
-        wl1.e(myCtx, "myCtx");
+        Intrinsics.checkNotNullParameter(myCtx, "myCtx");
         Activity activity = (Activity) myCtx;
         this.owner = activity;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belveren.babypuzzle.MoreApplicationsDialogue;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by the dialog's two buttons. choice 0 returns RESULT_OK (the menu then
@@ -26,7 +26,7 @@ public final class DialogueClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MoreApplicationsDialogue.ACTION_EXIT;
-                wl1.e(moreApplicationsDialogue, "this$0");
+                Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
                 // The caller can tell the outcomes apart only by the result code, because the
                 // intent carries no extras.
                 moreApplicationsDialogue.setResult(Activity.RESULT_OK, new Intent());
@@ -34,7 +34,7 @@ public final class DialogueClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = MoreApplicationsDialogue.ACTION_EXIT;
-                wl1.e(moreApplicationsDialogue, "this$0");
+                Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
                 moreApplicationsDialogue.setResult(556, new Intent());
                 moreApplicationsDialogue.finish();
                 return;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.DialogInterface;
 
 import app.ads.AdManager;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -22,10 +22,10 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
             case 0:
                 String msgType = this.msgType;
                 AdManager manager = this.owner;
-                wl1.e(msgType, "$msgType");
-                wl1.e(manager, "this$0");
+                Intrinsics.checkNotNullParameter(msgType, "$msgType");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
 
-                if (wl1.a(msgType, "EXIT")) {
+                if (Intrinsics.areEqual(msgType, "EXIT")) {
                     ((ViewCallbacks) manager.receiver).onSkip();
                 } else {
                     ((ViewCallbacks) manager.receiver).onLoad();
@@ -35,10 +35,10 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
             default:
                 String msgTypeDefault = this.msgType;
                 AdManager managerDefault = this.owner;
-                wl1.e(msgTypeDefault, "$msgType");
-                wl1.e(managerDefault, "this$0");
+                Intrinsics.checkNotNullParameter(msgTypeDefault, "$msgType");
+                Intrinsics.checkNotNullParameter(managerDefault, "this$0");
 
-                if (wl1.a(msgTypeDefault, "EXIT")) {
+                if (Intrinsics.areEqual(msgTypeDefault, "EXIT")) {
                     ((ViewCallbacks) managerDefault.receiver).onShow();
                 } else {
                     ((ViewCallbacks) managerDefault.receiver).onClose();

@@ -1,11 +1,12 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.wl1;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * t loads the next interstitial, v drops the held one, and u ignores errors.
+ * Dismissal loads the next interstitial, showing drops the held one, and errors are ignored.
  */
-public final class FullScreenCallback extends wl1 {
+public final class FullScreenCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
 
     public FullScreenCallback(InterstitialAdManager interstitialAdManager) {
@@ -13,16 +14,16 @@ public final class FullScreenCallback extends wl1 {
     }
 
     @Override
-    public final void t() {
+    public final void onAdDismissedFullScreenContent() {
         this.owner.loadInterstitial();
     }
 
     @Override
-    public final void u(n2.a error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public final void v() {
+    public final void onAdShowedFullScreenContent() {
         this.owner.interstitialAd = null;
     }
 }

@@ -3,6 +3,8 @@ package app.ads2;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.fk;
 
@@ -12,23 +14,21 @@ import adsutil.AdsLog;
  * On failure, logs the message and clears the ad. On success, stores the ad and attaches a
  * FullScreenCallback.
  */
-public final class AdLoadCallback2 extends p2.a {
+public final class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
     public final InterstitialAdManager owner;
 
-    public AdLoadCallback2(InterstitialAdManager interstitialAdManager) {
+    public InterstitialAdLoadCallback(InterstitialAdManager interstitialAdManager) {
         this.owner = interstitialAdManager;
     }
 
     @Override
-    public final void b(n2.l_2 loadError) {
-        // loadError.c must be a String, or the cast throws ClassCastException.
-        Log.d("FullScreenAdsTAG", (String) loadError.c);
+    public final void onAdFailedToLoad(LoadAdError loadError) {
+        Log.d("FullScreenAdsTAG", loadError.getMessage());
         this.owner.interstitialAd = null;
     }
 
     @Override
-    public final void c(Object obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
         InterstitialAdManager interstitialAdManager = this.owner;
         interstitialAdManager.interstitialAd = ad;
         FullScreenCallback fullScreenCallback = new FullScreenCallback(interstitialAdManager);

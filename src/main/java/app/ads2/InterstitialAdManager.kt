@@ -38,7 +38,7 @@ class InterstitialAdManager(val myCtx: Context) {
             val adRequest = AdRequest.Builder().build()
 
             InterstitialAd.load(
-                myCtx, myCtx.resources.getString(R.string.adunitid), adRequest, AdLoadCallback2(this)
+                myCtx, myCtx.resources.getString(R.string.adunitid), adRequest, InterstitialAdLoadCallback(this)
             )
         }
     }

@@ -2,14 +2,16 @@ package app.ads2;
 
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+
 import app.ads.AdManager;
 import banner.BannerAdView;
 
 /**
  * kind 0 expects a BannerAdHolder and any other value expects an AdManager. A wrong pairing throws
- * ClassCastException in d.
+ * ClassCastException in onAdLoaded.
  */
-public final class LayoutAdjuster extends n2.c_2 {
+public final class LayoutAdjuster extends AdListener {
     public final int kind;
 
     public final Object target;
@@ -20,11 +22,11 @@ public final class LayoutAdjuster extends n2.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         // Applies WRAP_CONTENT (-2) layout params only once. The flag set afterwards turns later
         // calls into no-ops.
         int i = this.kind;
@@ -53,10 +55,10 @@ public final class LayoutAdjuster extends n2.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdOpened() {
     }
 
     @Override
-    public final void y() {
+    public final void onAdClicked() {
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.belveren.babypuzzle.BabyActivityMatching;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchingRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class MatchingRunnable implements Runnable {
     public void run() {
         if (this.mode != 0) {
             // Show the exit screen
-            wl1.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
 
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
@@ -30,26 +30,26 @@ public final class MatchingRunnable implements Runnable {
             }
 
             if (activity.exitScreenLayout == null) {
-                wl1.G("llExitScreen");
+                Intrinsics.throwUninitializedPropertyAccessException("llExitScreen");
                 throw null;
             }
             activity.exitScreenLayout.setVisibility(View.VISIBLE);
 
             if (activity.matchingLayout == null) {
-                wl1.G("llMatching");
+                Intrinsics.throwUninitializedPropertyAccessException("llMatching");
                 throw null;
             }
             activity.matchingLayout.setVisibility(View.INVISIBLE);
 
             if (activity.closeImage == null) {
-                wl1.G("ivClose");
+                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                 throw null;
             }
             activity.closeImage.setVisibility(View.INVISIBLE);
 
         } else {
             // Resize and place the close button
-            wl1.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
 
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     (int)(activity.screenHeight * 0.1),
@@ -57,13 +57,13 @@ public final class MatchingRunnable implements Runnable {
             );
 
             if (activity.closeImage == null) {
-                wl1.G("ivClose");
+                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                 throw null;
             }
             activity.closeImage.setLayoutParams(lp);
 
             if (activity.closeImage == null) {
-                wl1.G("ivClose");
+                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                 throw null;
             }
             activity.closeImage.setX(0.0f);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belveren.babypuzzle.BabyActivityPiece;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The clicked position is used directly as the level index, so the adapter order must match the
@@ -20,7 +20,7 @@ public final class PieceItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         BabyActivityPiece activity = this.activity;
         int i2 = BabyActivityPiece.defaultValue;
-        wl1.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The thumbnail screen is toggled before loadLevel reads the new index.
         activity.toggleThumbScreen();
         activity.levelIndex = i;

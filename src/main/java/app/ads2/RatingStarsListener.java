@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belveren.babypuzzle.R;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves all five stars. index 0 to 3 stands for stars one to four, and any
@@ -53,12 +53,12 @@ public final class RatingStarsListener implements View.OnClickListener {
         // on each tap, so tapping a lower star clears the higher ones.
         switch (this.index) {
             case 0:
-                wl1.e(star1, "$ivStar1");
-                wl1.e(star2, "$ivStar2");
-                wl1.e(star3, "$ivStar3");
-                wl1.e(star4, "$ivStar4");
-                wl1.e(star5, "$ivStar5");
-                wl1.e(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(star1, "$ivStar1");
+                Intrinsics.checkNotNullParameter(star2, "$ivStar2");
+                Intrinsics.checkNotNullParameter(star3, "$ivStar3");
+                Intrinsics.checkNotNullParameter(star4, "$ivStar4");
+                Intrinsics.checkNotNullParameter(star5, "$ivStar5");
+                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_notfilled);
                 star3.setImageResource(R.drawable.star_notfilled);
@@ -67,12 +67,12 @@ public final class RatingStarsListener implements View.OnClickListener {
                 rateDialog.o = 1;
                 return;
             case 1:
-                wl1.e(star1, "$ivStar1");
-                wl1.e(star2, "$ivStar2");
-                wl1.e(star3, "$ivStar3");
-                wl1.e(star4, "$ivStar4");
-                wl1.e(star5, "$ivStar5");
-                wl1.e(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(star1, "$ivStar1");
+                Intrinsics.checkNotNullParameter(star2, "$ivStar2");
+                Intrinsics.checkNotNullParameter(star3, "$ivStar3");
+                Intrinsics.checkNotNullParameter(star4, "$ivStar4");
+                Intrinsics.checkNotNullParameter(star5, "$ivStar5");
+                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_notfilled);
@@ -81,12 +81,12 @@ public final class RatingStarsListener implements View.OnClickListener {
                 rateDialog.o = 2;
                 return;
             case 2:
-                wl1.e(star1, "$ivStar1");
-                wl1.e(star2, "$ivStar2");
-                wl1.e(star3, "$ivStar3");
-                wl1.e(star4, "$ivStar4");
-                wl1.e(star5, "$ivStar5");
-                wl1.e(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(star1, "$ivStar1");
+                Intrinsics.checkNotNullParameter(star2, "$ivStar2");
+                Intrinsics.checkNotNullParameter(star3, "$ivStar3");
+                Intrinsics.checkNotNullParameter(star4, "$ivStar4");
+                Intrinsics.checkNotNullParameter(star5, "$ivStar5");
+                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);
@@ -95,12 +95,12 @@ public final class RatingStarsListener implements View.OnClickListener {
                 rateDialog.o = 3;
                 return;
             case 3:
-                wl1.e(star1, "$ivStar1");
-                wl1.e(star2, "$ivStar2");
-                wl1.e(star3, "$ivStar3");
-                wl1.e(star4, "$ivStar4");
-                wl1.e(star5, "$ivStar5");
-                wl1.e(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(star1, "$ivStar1");
+                Intrinsics.checkNotNullParameter(star2, "$ivStar2");
+                Intrinsics.checkNotNullParameter(star3, "$ivStar3");
+                Intrinsics.checkNotNullParameter(star4, "$ivStar4");
+                Intrinsics.checkNotNullParameter(star5, "$ivStar5");
+                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);
@@ -111,12 +111,12 @@ public final class RatingStarsListener implements View.OnClickListener {
             // The default case covers index 4 and any out-of-range value, and both give the full
             // rating of 5.
             default:
-                wl1.e(star1, "$ivStar1");
-                wl1.e(star2, "$ivStar2");
-                wl1.e(star3, "$ivStar3");
-                wl1.e(star4, "$ivStar4");
-                wl1.e(star5, "$ivStar5");
-                wl1.e(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(star1, "$ivStar1");
+                Intrinsics.checkNotNullParameter(star2, "$ivStar2");
+                Intrinsics.checkNotNullParameter(star3, "$ivStar3");
+                Intrinsics.checkNotNullParameter(star4, "$ivStar4");
+                Intrinsics.checkNotNullParameter(star5, "$ivStar5");
+                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import com.belveren.babypuzzle.MainTTSApplication;
 import com.belveren.babypuzzle.SplashActivity;
-import com.google.android.gms.internal.ads.wl1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashTimer extends CountDownTimer {
     public final SplashActivity activity;
@@ -47,7 +47,7 @@ public final class SplashTimer extends CountDownTimer {
         if (appOpenAdManager != null) {
             appOpenAdManager.showAdIfAvailable(splashActivity, menuNavigationCallback);
         } else {
-            wl1.G("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
     }

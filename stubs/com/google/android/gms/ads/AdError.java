@@ -1,6 +1,10 @@
-// Stand-in for Google Mobile Ads' AdError (obfuscated n2.a): c is the message.
-package n2;
+// Stand-in for Google Mobile Ads' AdError.
+package com.google.android.gms.ads;
 
-public class a {
-    public String c;
+public class AdError {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,17 +1,17 @@
-// Stand-in for Google Mobile Ads' AdListener (obfuscated n2.c_2): d = loaded; a, e and y are the
-// closed, opened and clicked events, never reported here.
-package n2;
+// Stand-in for Google Mobile Ads' AdListener: the banner reports it loaded; closed, opened and
+// clicked are never reported here.
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
-    public void a() {
+public abstract class AdListener {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 
-    public void y() {
+    public void onAdClicked() {
     }
 }

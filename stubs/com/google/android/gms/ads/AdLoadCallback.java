@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads' AdLoadCallback (obfuscated p2.a): b = failed to load, c = loaded.
-package p2;
+// Stand-in for Google Mobile Ads' AdLoadCallback: the ad failed to load, or loaded.
+package com.google.android.gms.ads;
 
-public abstract class a {
-    public void b(n2.l_2 loadAdError) {
+public abstract class AdLoadCallback<AdT> {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void c(Object ad) {
+    public void onAdLoaded(AdT ad) {
     }
 }

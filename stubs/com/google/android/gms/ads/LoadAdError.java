@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' LoadAdError (obfuscated n2.l_2), an AdError.
-package n2;
+// Stand-in for Google Mobile Ads' LoadAdError, an AdError.
+package com.google.android.gms.ads;
 
-public class l_2 extends a {
+public class LoadAdError extends AdError {
 }

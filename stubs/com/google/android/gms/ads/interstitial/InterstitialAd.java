@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.fk;
 
@@ -14,7 +15,7 @@ public abstract class InterstitialAd {
 
     public abstract void show(Activity activity);
 
-    public static void load(Context context, String adUnitId, AdRequest request, p2.a callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.c(new fk()));
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<InterstitialAd> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new fk()));
     }
 }

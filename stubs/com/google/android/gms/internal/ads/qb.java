@@ -6,16 +6,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class qb {
-    private final p2.a callback;
+    private final AdLoadCallback<AppOpenAd> callback;
 
-    public qb(Context context, String adUnitId, AdRequest.Builder request, int orientation, p2.a callback) {
+    public qb(Context context, String adUnitId, AdRequest.Builder request, int orientation, AdLoadCallback<AppOpenAd> callback) {
         this.callback = callback;
     }
 
     public void e() {
-        new Handler(Looper.getMainLooper()).post(() -> callback.c(new hb()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
     }
 }
