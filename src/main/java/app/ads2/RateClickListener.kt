@@ -7,13 +7,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import com.belveren.babypuzzle.MainTTSApplication
-import u4.h_2
+import kotlin.jvm.internal.Ref
 
 internal class RateClickListener(
     /**
      * Holds the selected star rating
      */
-    private val rateController: h_2,
+    private val rating: Ref.IntRef,
     /**
      * Rate dialog
      */
@@ -31,7 +31,7 @@ internal class RateClickListener(
          *
          * Check whether user give rate for the app or not
          */
-        if (rateController.o > 0) {
+        if (rating.element > 0) {
 
             // Any rating of one or more closes the dialog and writes OPENCOUNT. Only three stars
             // or more go on to the store page.
@@ -41,7 +41,7 @@ internal class RateClickListener(
                 .preferencesEditor.putInt("OPENCOUNT", 99999).apply()
 
             /* Check if rate is at least 3 then app will redirect user to google play store to rate app */
-            if (rateController.o >= 3) {
+            if (rating.element >= 3) {
                 /* For send user to google play store */
                 val i = Intent(Intent.ACTION_VIEW)
                 // The store page is addressed by this app's own package name.

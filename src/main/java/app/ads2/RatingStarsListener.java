@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.belveren.babypuzzle.R;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves all five stars. index 0 to 3 stands for stars one to four, and any
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RatingStarsListener implements View.OnClickListener {
     public final int index;
 
-    public final u4.h_2 rateDialog;
+    public final Ref.IntRef rating;
 
     public final ImageView star1;
     public final ImageView star2;
@@ -22,34 +23,22 @@ public final class RatingStarsListener implements View.OnClickListener {
     public final ImageView star5;
 
     /**
-     * Stars are passed in order one to five, then the dialog, then the index. Passing the stars
+     * Stars are passed in order one to five, then the rating holder, then the index. Passing the stars
      * out of order shows the wrong fill.
      */
-    public RatingStarsListener(ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, u4.h_2 rateDialog, int i) {
+    public RatingStarsListener(ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, Ref.IntRef rating, int i) {
         this.index = i;
         this.star1 = imageView;
         this.star2 = imageView2;
         this.star3 = imageView3;
         this.star4 = imageView4;
         this.star5 = imageView5;
-        this.rateDialog = rateDialog;
+        this.rating = rating;
     }
 
     public final void onClick(View view) {
-
-        u4.h_2 rateDialog = this.rateDialog;
-
-        ImageView star5 = this.star5;
-
-        ImageView star4 = this.star4;
-
-        ImageView star3 = this.star3;
-
-        ImageView star2 = this.star2;
-
-        ImageView star1 = this.star1;
         // Each case fills the stars up to the tapped one, empties the rest, and stores index + 1
-        // in rateDialog.o. For example, index 2 fills three stars and stores 3. Every star is set
+        // in rating.element. For example, index 2 fills three stars and stores 3. Every star is set
         // on each tap, so tapping a lower star clears the higher ones.
         switch (this.index) {
             case 0:
@@ -58,13 +47,13 @@ public final class RatingStarsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(star3, "$ivStar3");
                 Intrinsics.checkNotNullParameter(star4, "$ivStar4");
                 Intrinsics.checkNotNullParameter(star5, "$ivStar5");
-                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(rating, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_notfilled);
                 star3.setImageResource(R.drawable.star_notfilled);
                 star4.setImageResource(R.drawable.star_notfilled);
                 star5.setImageResource(R.drawable.star_notfilled);
-                rateDialog.o = 1;
+                rating.element = 1;
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(star1, "$ivStar1");
@@ -72,13 +61,13 @@ public final class RatingStarsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(star3, "$ivStar3");
                 Intrinsics.checkNotNullParameter(star4, "$ivStar4");
                 Intrinsics.checkNotNullParameter(star5, "$ivStar5");
-                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(rating, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_notfilled);
                 star4.setImageResource(R.drawable.star_notfilled);
                 star5.setImageResource(R.drawable.star_notfilled);
-                rateDialog.o = 2;
+                rating.element = 2;
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(star1, "$ivStar1");
@@ -86,13 +75,13 @@ public final class RatingStarsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(star3, "$ivStar3");
                 Intrinsics.checkNotNullParameter(star4, "$ivStar4");
                 Intrinsics.checkNotNullParameter(star5, "$ivStar5");
-                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(rating, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);
                 star4.setImageResource(R.drawable.star_notfilled);
                 star5.setImageResource(R.drawable.star_notfilled);
-                rateDialog.o = 3;
+                rating.element = 3;
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(star1, "$ivStar1");
@@ -100,13 +89,13 @@ public final class RatingStarsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(star3, "$ivStar3");
                 Intrinsics.checkNotNullParameter(star4, "$ivStar4");
                 Intrinsics.checkNotNullParameter(star5, "$ivStar5");
-                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(rating, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);
                 star4.setImageResource(R.drawable.star_filled);
                 star5.setImageResource(R.drawable.star_notfilled);
-                rateDialog.o = 4;
+                rating.element = 4;
                 return;
             // The default case covers index 4 and any out-of-range value, and both give the full
             // rating of 5.
@@ -116,13 +105,13 @@ public final class RatingStarsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(star3, "$ivStar3");
                 Intrinsics.checkNotNullParameter(star4, "$ivStar4");
                 Intrinsics.checkNotNullParameter(star5, "$ivStar5");
-                Intrinsics.checkNotNullParameter(rateDialog, "$iRate");
+                Intrinsics.checkNotNullParameter(rating, "$iRate");
                 star1.setImageResource(R.drawable.star_filled);
                 star2.setImageResource(R.drawable.star_filled);
                 star3.setImageResource(R.drawable.star_filled);
                 star4.setImageResource(R.drawable.star_filled);
                 star5.setImageResource(R.drawable.star_filled);
-                rateDialog.o = 5;
+                rating.element = 5;
                 return;
         }
     }

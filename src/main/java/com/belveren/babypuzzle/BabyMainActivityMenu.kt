@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
-import u4.h_2 as RateController
 
 import app.ads2.BillingManager
 import app.ads2.ConsentManager
@@ -25,6 +24,7 @@ import app.ads2.PremiumListener
 import app.ads2.RateClickListener
 import app.ads2.RatingStarsListener
 import app.ads2.ResetOpenCountListener
+import kotlin.jvm.internal.Ref
 
 class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumListener {
 
@@ -54,7 +54,7 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         // and the fourth call is the first that can show it.
         if (appObject.isOnline && (pr != 99999) && (pr > 2)) {
             // Rate Dialog
-            val rateController = RateController()
+            val rating = Ref.IntRef()
             val dialog = Dialog(this, R.style.FullScreenDialog)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCanceledOnTouchOutside(false)
@@ -71,12 +71,12 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
             val ivStar4 = dialog.findViewById<ImageView>(R.id.ivStar4)!!
             val ivStar5 = dialog.findViewById<ImageView>(R.id.ivStar5)!!
             // Each star gets the same five views and controller, and its own index from 0 to 4.
-            ivStar1.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 0))
-            ivStar2.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 1))
-            ivStar3.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 2))
-            ivStar4.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 3))
-            ivStar5.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rateController, 4))
-            dialog.findViewById<Button>(R.id.btnExit)!!.setOnClickListener(RateClickListener(rateController, dialog, this))
+            ivStar1.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rating, 0))
+            ivStar2.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rating, 1))
+            ivStar3.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rating, 2))
+            ivStar4.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rating, 3))
+            ivStar5.setOnClickListener(RatingStarsListener(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, rating, 4))
+            dialog.findViewById<Button>(R.id.btnExit)!!.setOnClickListener(RateClickListener(rating, dialog, this))
             dialog.findViewById<Button>(R.id.btnCancel)!!.setOnClickListener(ResetOpenCountListener(dialog, this))
             dialog.show()
         }
