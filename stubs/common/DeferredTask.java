@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's ActivityRecreator posted steps (b_2 mode 3 below API 28, a dead
+// Stand-in for AndroidX core's ActivityRecreator posted steps (DispatchRunnable mode 3 below API 28, a dead
 // path): mode 3 unregisters the callbacks from the application; other modes do nothing.
 package common;
 

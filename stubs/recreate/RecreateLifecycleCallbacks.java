@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's ActivityRecreator lifecycle callbacks (b_2 mode 3 below API 28, a
+// Stand-in for AndroidX core's ActivityRecreator lifecycle callbacks (DispatchRunnable mode 3 below API 28, a
 // dead path): registered for the recreated activity, they do nothing.
 package recreate;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's ActivityRecreator reflection lookups, read by b_2 mode 3 below
+// Stand-in for AndroidX core's ActivityRecreator reflection lookups, read by DispatchRunnable mode 3 below
 // API 28 only (a dead path): no lookup found, so the caller falls back to recreate().
 package recreate;
 

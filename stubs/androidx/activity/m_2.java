@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated AndroidX activity class that b_2 mode 1 hands to its static a(..)
-// (a dead path: nothing in the app posts b_2 mode 1).
+// Stand-in for an obfuscated AndroidX activity class that DispatchRunnable mode 1 hands to its static a(..)
+// (a dead path: nothing in the app posts DispatchRunnable mode 1).
 package androidx.activity;
 
 public class m_2 {

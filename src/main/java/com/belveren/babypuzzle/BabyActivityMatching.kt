@@ -15,7 +15,7 @@ import android.view.WindowInsetsController
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.fragment.app.z_2
+import androidx.fragment.app.GameBackPressedCallback
 import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
@@ -80,7 +80,7 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
     var reserved = 0
     var adBanner: BannerAdHolder? = null
     lateinit var closeDialog : AdManager
-    val lifecycleCallback = z_2(this, 1)
+    val lifecycleCallback = GameBackPressedCallback(this, 1)
     fun resetMatchingRound() {
         // Releases any sound from the previous round before the board is rebuilt.
         mediaPlayer?.release()

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.z_2
+import androidx.fragment.app.GameBackPressedCallback
 import app.ads2.ActivityLayoutTask
 import app.ads2.BannerAdHolder
 import app.ads2.ViewCallbacks
@@ -431,7 +431,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
         }
     }
 
-    val backCallback = z_2(this, 2)
+    val backCallback = GameBackPressedCallback(this, 2)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -21,8 +21,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.activity.b_2
-import androidx.fragment.app.z_2
+import androidx.activity.DispatchRunnable
+import androidx.fragment.app.GameBackPressedCallback
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -284,7 +284,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
     lateinit var exitDialog: AdManager
 
-    val windowListener = z_2(this, 3)
+    val windowListener = GameBackPressedCallback(this, 3)
 
     fun hideSystemBars() {
         // API 30 and above hides bars through WindowInsetsController; older releases use the
@@ -551,9 +551,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         pieceMode = !pieceMode
     }
 
-    /** The finish screen: its body is b_2 mode 5. */
+    /** The finish screen: its body is DispatchRunnable mode 5. */
     fun showCompleteDialog() {
-        b_2(5, this).run()
+        DispatchRunnable(5, this).run()
     }
 
     override fun onSkip() {

@@ -12,8 +12,8 @@ import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.b_2
-import androidx.fragment.app.z_2
+import androidx.activity.DispatchRunnable
+import androidx.fragment.app.GameBackPressedCallback
 import banner.BannerAdView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
@@ -42,7 +42,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
     var adView: BannerAdHolder? = null
 
     val shuffledIndices = ArrayList<Int>()
-    val lifecycleCallback = z_2(this, 4)
+    val lifecycleCallback = GameBackPressedCallback(this, 4)
 
     val animalSounds = arrayOf(
         R.raw.african_wild_dog,
@@ -424,7 +424,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         setContentView(R.layout.baby_activity_shadow)
         app = applicationContext as MainTTSApplication
-        // b_2 mode 6 takes screenHeight as the long side and screenWidth as the short one.
+        // DispatchRunnable mode 6 takes screenHeight as the long side and screenWidth as the short one.
         screenHeight = resources.displayMetrics.widthPixels
         screenWidth = resources.displayMetrics.heightPixels
 
@@ -466,7 +466,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
             adsFinishLayout.addView(holder.adView)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(b_2(6, this), 100L)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(6, this), 100L)
 
         onBackPressedDispatcher.addCallback(this, lifecycleCallback)
     }

@@ -30,7 +30,7 @@ class ShadowTest {
     private fun start(): BabyActivityShadow {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val activity = Robolectric.buildActivity(BabyActivityShadow::class.java).setup().get()
-        idle(200) // b_2 mode 6 lays the round out 100 ms after the start
+        idle(200) // DispatchRunnable mode 6 lays the round out 100 ms after the start
         return activity
     }
 

@@ -11,7 +11,7 @@ import com.belveren.babypuzzle.BabyActivityShadow
  * Back on a game screen does what its close button does. mode picks the screen: 1 Matching,
  * 2 Pair, 3 Piece, 4 Shadow. On Piece's thumbnail screen back returns to the board.
  */
-class z_2(val activity: Activity, val mode: Int) : OnBackPressedCallback(true) {
+class GameBackPressedCallback(val activity: Activity, val mode: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (mode) {
             1 -> (activity as BabyActivityMatching).closeDialog.showExitDialog()

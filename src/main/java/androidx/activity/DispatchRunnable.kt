@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.belveren.babypuzzle.BabyActivityPiece
 import com.belveren.babypuzzle.BabyActivityShadow
 import app.ads2.PuzzlePieceView2
@@ -20,26 +20,26 @@ import tasks.IndexedTask
 import work.WorkScheduler
 
 /**
- * What p must be depends on o; any o outside 0..6 reaches the scheduler code at the end.
+ * What target must be depends on mode; any mode outside 0..6 reaches the scheduler code at the end.
  */
-class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
+class DispatchRunnable(@JvmField val mode: Int, @JvmField val target: Any?) : Runnable {
 
     override fun run() {
-        when (o) {
+        when (mode) {
             0 -> {
-                (this.p as Activity).invalidateOptionsMenu()
+                (this.target as Activity).invalidateOptionsMenu()
                 return
             }
             1 -> {
-                m_2.a(this.p as m_2)
+                m_2.a(this.target as m_2)
                 return
             }
             2 -> {
-                (this.p as s_2).b()
+                (this.target as s_2).b()
                 return
             }
             3 -> {
-                val activity = (this.p as Activity)
+                val activity = (this.target as Activity)
                 // Finishing activities are left alone.
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
@@ -96,23 +96,23 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
                 return
             }
             4 -> {
-                val owner: f0_2 = (this.p as f0_2)
-                val registry = owner.t
-                // ON_STOP is only dispatched once q records a pause, so stop never comes before
+                val owner: ProcessLifecycleOwner = (this.target as ProcessLifecycleOwner)
+                val registry = owner.registry
+                // ON_STOP is only dispatched once pauseSent records a pause, so stop never comes before
                 // pause.
-                if (owner.p == 0) {
-                    owner.q = true
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
 
-                if (owner.o == 0 && owner.q) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.r = true
+                    owner.stopSent = true
                 }
                 return
             }
             5 -> {
-                (this.p as BabyActivityPiece).let {
+                (this.target as BabyActivityPiece).let {
                     it.playAnimalSound(it.levelIndex)
 
                     if (it.app.appOpenAdsEnabled) {
@@ -130,7 +130,7 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
 
             }
             6 -> {
-                (this.p as BabyActivityShadow).let {
+                (this.target as BabyActivityShadow).let {
 
                     // Square close button, 10% of screenWidth: 1080 gives 108.
                     val closeSize = (it.screenWidth * 0.1).toInt()
@@ -220,7 +220,7 @@ class b_2(@JvmField val o: Int, @JvmField val p: Any?) : Runnable {
             }
         }
 
-        val scheduler = this.p as WorkScheduler
+        val scheduler = this.target as WorkScheduler
         val task = IndexedTask(6, scheduler)
         (scheduler.executor as TaskQueue).enqueue(task)
     }
