@@ -3,7 +3,7 @@ package app.ads2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** The async block ConsentSuspendLambda starts (the compiled form of MoreAppsLoadRoutine's): it loads the list text. */
+/** The async block MoreAppsSuspendLambda starts (the compiled form of MoreAppsLoadRoutine's): it loads the list text. */
 class LoadApplicationsLambda(
     private val task: ApplicationsDialogueState,
     private val arguments: Array<Any?>,
