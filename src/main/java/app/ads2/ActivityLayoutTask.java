@@ -27,7 +27,6 @@ public final class ActivityLayoutTask implements Runnable {
         BabyActivityPair activity = this.view;
         switch (mode) {
             case 0:
-                int i = BabyActivityPair.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The board is a square with a side of screenHeight. With a width of 1920 and a
                 // height of 1080, the next step sets x = (1920 - 1080) / 2 = 420.
@@ -69,28 +68,26 @@ public final class ActivityLayoutTask implements Runnable {
                 activity.resetGame();
                 return;
             default:
-                int i3 = BabyActivityPair.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view5 = activity.llExitScreen;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llExitScreen");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hidden board and button keep
-                // their layout space, unlike with GONE.
-                view5.setVisibility(0);
+                // The hidden board and button keep their layout space, unlike with GONE.
+                view5.setVisibility(View.VISIBLE);
                 View view6 = activity.llMain;
                 if (view6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     throw null;
                 }
-                view6.setVisibility(4);
+                view6.setVisibility(View.INVISIBLE);
                 View view7 = activity.ivClose;
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
-                view7.setVisibility(4);
+                view7.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -2,11 +2,13 @@ package app.ads2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,11 +100,11 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
                     dialog.setCancelable(false);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // -1 is MATCH_PARENT, so the dialog fills the screen on a transparent
-                        // background. 16777216 is FLAG_HARDWARE_ACCELERATED.
-                        window.setLayout(-1, -1);
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.setFlags(16777216, 16777216);
+                        // The dialog fills the screen on a transparent background.
+                        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                         form.j.set(dismissListener);
                         dialog.show();
                         form.f = dialog;

@@ -12,7 +12,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
 
 import app.sound.k4_2;
 
@@ -104,7 +103,6 @@ public final class ConsentManager {
         synchronized ((h5.g_2) this.owner) {
             if (!this.closed) {
                 if (((h5.e_2) this.entry).f != this) {
-                    Logger logger = q5.o_2.a;
                     return new q5.n_2();
                 } else {
                     // The index is marked as written before the file is opened, so the flag stays
@@ -114,9 +112,7 @@ public final class ConsentManager {
                     }
                     File file2 = ((h5.e_2) this.entry).d[i];
                     try {
-                        ((r3.j_2) ((h5.g_2) this.owner).o).getClass();
                         try {
-                            Logger logger2 = q5.o_2.a;
                             if (file2 == null) {
                                 throw new IllegalArgumentException("file == null");
                             }
@@ -124,12 +120,10 @@ public final class ConsentManager {
                         } catch (FileNotFoundException unused) {
                             // the parent folder may be missing; create it and try again
                             file2.getParentFile().mkdirs();
-                            Logger logger3 = q5.o_2.a;
                             sink = new q5.a(new FileOutputStream(file2), new q5.x_2());
                         }
                         return new h5.d_2(this, sink);
                     } catch (FileNotFoundException unused2) {
-                        Logger logger4 = q5.o_2.a;
                         return new q5.n_2();
                     }
                 }
@@ -174,7 +168,6 @@ public final class ConsentManager {
         ConsentListener failureListener = new ConsentListener(this);
 
         w3.j_2 formLoader = (w3.j_2) w3.c_2.a(activity).e.f();
-        formLoader.getClass();
         Handler handler = w3.v_2.a;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             w3.k_2 formSource = (w3.k_2) formLoader.b.get();

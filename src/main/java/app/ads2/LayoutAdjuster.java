@@ -27,16 +27,15 @@ public final class LayoutAdjuster extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        // Applies WRAP_CONTENT (-2) layout params only once. The flag set afterwards turns later
+        // Applies WRAP_CONTENT layout params only once. The flag set afterwards turns later
         // calls into no-ops.
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
                 BannerAdHolder bannerAdHolder = (BannerAdHolder) obj;
-                bannerAdHolder.getClass();
                 if (!bannerAdHolder.loaded) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     bannerAdHolder.adView.setLayoutParams(layoutParams);
                     bannerAdHolder.loaded = true;
                     return;
@@ -45,7 +44,7 @@ public final class LayoutAdjuster extends AdListener {
             default:
                 AdManager adManager = (AdManager) obj;
                 if (!adManager.legacyReceivers) {
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     ((BannerAdView) adManager.target).setLayoutParams(layoutParams2);
                     adManager.legacyReceivers = true;
                     return;

@@ -18,7 +18,6 @@ public final class MenuNavigationCallback implements AppOpenAdManager.OnShowAdCo
     @Override
     public final void onShowAdComplete() {
         SplashActivity splashActivity = this.activity;
-        splashActivity.getClass();
         splashActivity.startActivity(new Intent(splashActivity, BabyMainActivityMenu.class));
         splashActivity.finish();
     }

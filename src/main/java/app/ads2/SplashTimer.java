@@ -21,9 +21,7 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = SplashActivity.INITIAL_STATE;
         SplashActivity splashActivity = this.activity;
-        splashActivity.getClass();
         MainTTSApplication application = null;
 
         Application baseApplication = splashActivity.getApplication();
@@ -54,9 +52,5 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        j /= 1000;
-
-        int i = SplashActivity.INITIAL_STATE;
-        this.activity.getClass();
     }
 }

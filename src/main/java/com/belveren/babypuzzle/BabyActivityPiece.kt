@@ -347,12 +347,11 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
     fun loadLevel() {
         piecesPlaced = 0
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The finish screen is hidden while a level is
-        // in play.
-        exitScreen.visibility = 4
-        grayImage.visibility = 0
-        closeButton.visibility = 0
-        thumbImage.visibility = 0
+        // The finish screen is hidden while a level is in play.
+        exitScreen.visibility = View.INVISIBLE
+        grayImage.visibility = View.VISIBLE
+        closeButton.visibility = View.VISIBLE
+        thumbImage.visibility = View.VISIBLE
 
         // Remove existing pieces
         pieceViews?.forEach { piece ->
@@ -517,11 +516,11 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
     fun toggleThumbScreen() {
         if (!pieceMode) {
-            thumbImage.visibility = 4
-            grayImage.visibility = 4
+            thumbImage.visibility = View.INVISIBLE
+            grayImage.visibility = View.INVISIBLE
 
             for (piece in pieceViews!!) {
-                piece!!.visibility = 4
+                piece!!.visibility = View.INVISIBLE
             }
 
             if (app.appOpenAdsEnabled) {
@@ -537,14 +536,14 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
             }
 
             gridView.setSelection(0)
-            thumbScreen.visibility = 0
+            thumbScreen.visibility = View.VISIBLE
         } else {
-            thumbImage.visibility = 0
-            grayImage.visibility = 0
+            thumbImage.visibility = View.VISIBLE
+            grayImage.visibility = View.VISIBLE
             for (piece in pieceViews!!) {
-                piece!!.visibility = 0
+                piece!!.visibility = View.VISIBLE
             }
-            thumbScreen.visibility = 4
+            thumbScreen.visibility = View.INVISIBLE
         }
 
         // pieceMode is true while the thumbnail screen is shown and the board is hidden.

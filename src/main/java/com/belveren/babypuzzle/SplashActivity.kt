@@ -9,10 +9,6 @@ import app.ads2.SplashTimer
  * ad and the menu.
  */
 class SplashActivity : AppCompatActivity() {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
