@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The matching game (issue 8): lines drawn with real touch events on the BabyLineDrawing view. */
+/** The matching game: lines drawn with real touch events on the BabyLineDrawing view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 class MatchingTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** The pair game (issue 7): cards dealt by the activity's own code, turned by real clicks. */
+/** The pair game: cards dealt by the activity's own code, turned by real clicks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 class PairTest {
