@@ -351,9 +351,9 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
         // Must be assigned here. onPause, onResume and onDestroy read its target, and an unset
         // lateinit throws. They also cast target to BannerAdView, which throws if it is
         // another type.
-        closeDialog = AdManager(this, this@BabyActivityMatching,app.appOpenAdsEnabled)
+        closeDialog = AdManager(this, this@BabyActivityMatching,app.adsEnabled)
 
-        if(app.appOpenAdsEnabled){
+        if(app.adsEnabled){
             val banner = BannerAdHolder(this)
             this.adBanner = banner
             adsFinishLayout.addView(banner.adView)

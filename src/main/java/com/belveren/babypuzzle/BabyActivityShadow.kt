@@ -456,11 +456,11 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         app.adManager?.showInterstitial(this)
 
-        closeDialog = AdManager(this, this, app.appOpenAdsEnabled)
+        closeDialog = AdManager(this, this, app.adsEnabled)
 
         // A bottom banner is created only when ads are enabled, so adView stays null otherwise.
         // The lifecycle methods below rely on that null to skip it.
-        if (app.appOpenAdsEnabled) {
+        if (app.adsEnabled) {
             val holder = BannerAdHolder(this)
             adView = holder
             adsFinishLayout.addView(holder.adView)

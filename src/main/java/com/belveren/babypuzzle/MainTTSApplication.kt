@@ -51,8 +51,8 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
     var count = 0
+    var soundEnabled = true
     var adsEnabled = true
-    var appOpenAdsEnabled = true
     private var currentActivity: Activity? = null
 
     val seedPart1 = "a"
@@ -180,7 +180,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
         registerActivityLifecycleCallbacks(this)
 
         // Only onStart acts; the other callbacks are empty.
-        val diff = object : DefaultLifecycleObserver {
+        val foregroundObserver = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
             }
 
@@ -205,7 +205,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
                     currentActivity!!.localClassName != "BabyActivityPair" &&
                     currentActivity!!.localClassName != "BabyActivityPiece" &&
                     currentActivity!!.localClassName != "BabyActivityShadow" &&
-                    appOpenAdsEnabled){
+                    adsEnabled){
                     appOpenAdManager.showAdIfAvailable(currentActivity!!, object: AppOpenAdManager.OnShowAdCompleteListener{
                         override fun onShowAdComplete() {
                             // Nothing to do after the ad has been shown
@@ -218,7 +218,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
         // Added last, so both lateinit ad managers are set before any callback can use them.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(diff)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
