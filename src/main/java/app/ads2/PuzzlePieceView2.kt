@@ -83,7 +83,7 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
                         activity.pictures[i]!!.y = activity.pictures[i]!!.correctY
                         activity.pictures[i]!!.bSetCorrect = true
 
-                        activity.tickRunner.playCorrectSound()
+                        activity.soundHelper.playCorrectSound()
 
                         activity.progress++
 
@@ -115,7 +115,7 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
                             )
                         }
                     } else {
-                        activity.tickRunner.playWrongSound()
+                        activity.soundHelper.playWrongSound()
 
                         val lParams = this@PuzzlePieceView2.layoutParams as FrameLayout.LayoutParams
 

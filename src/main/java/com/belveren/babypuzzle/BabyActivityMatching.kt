@@ -53,7 +53,7 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
     lateinit var exitImage: ImageView
     lateinit var menuImage: ImageView
     lateinit var imageNames: Array<String>
-    lateinit var adHelper: SoundEffects
+    lateinit var soundHelper: SoundEffects
     @JvmField var mediaPlayer: MediaPlayer? = null
     val soundResIds = arrayOf(
         R.raw.african_wild_dog, R.raw.alligator, R.raw.alpaca, R.raw.anteater, R.raw.antelope, R.raw.ape, R.raw.baboon, R.raw.bat,
@@ -77,10 +77,10 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
      * in onCreate and moved in steps of 5.
      */
     var matchOffset = START_INDEX
-    var reserved = 0
+    var wrongCount = 0
     var adBanner: BannerAdHolder? = null
     lateinit var closeDialog : AdManager
-    val lifecycleCallback = GameBackPressedCallback(this, 1)
+    val backCallback = GameBackPressedCallback(this, 1)
     fun resetMatchingRound() {
         // Releases any sound from the previous round before the board is rebuilt.
         mediaPlayer?.release()
@@ -359,9 +359,9 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
             adsFinishLayout.addView(banner.adView)
         }
 
-        adHelper = SoundEffects(this, 1)
+        soundHelper = SoundEffects(this, 1)
         Handler(Looper.getMainLooper()).postDelayed(MatchingRunnable(this,START_INDEX), 100)
-        onBackPressedDispatcher.addCallback(this, lifecycleCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     override fun onDestroy() {

@@ -71,7 +71,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
 
     val cardBackRes = R.drawable.card_back
 
-    lateinit var sp: SoundEffects;
+    lateinit var soundHelper: SoundEffects;
 
 
     /**
@@ -131,7 +131,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
         this.screenWidth = metrics.widthPixels
         val scaledDensity = metrics.density
 
-        sp = SoundEffects(this, 1);
+        soundHelper = SoundEffects(this, 1);
 
         this.animation1 = AnimationUtils.loadAnimation(
             this,
@@ -304,7 +304,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
             currentCard!!.setBackgroundResource(resId)
             // During a turn-back the flip sound was already played once when it started, so it is
             // not repeated at each card's midpoint.
-            if (!isMismatchPending) sp.playFlipSound()
+            if (!isMismatchPending) soundHelper.playFlipSound()
             flipCard(currentCard!!, animation2)
         } else if (animation == animation2) {
 
@@ -337,7 +337,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
                 // Both cards of a pair got the same shuffledPool value, so equal iRandResID means
                 // the same picture.
                 if (flippedCards[0]!!.iRandResID == flippedCards[1]!!.iRandResID) {
-                    sp.playCorrectSound()
+                    soundHelper.playCorrectSound()
                     flippedCards[0]!!.ibMatched = true
                     flippedCards[1]!!.ibMatched = true
                     matchedCount += 2
@@ -363,7 +363,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
                             }
                         }
 
-                        sp.playFinishSound()
+                        soundHelper.playFinishSound()
 
                         var getAll = ParticleBurst(this, R.drawable.ic_partical_yellow, 3000L);
                         getAll.prepare();
@@ -386,7 +386,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
                     // so taps stay blocked until both are back.
                     openCount = 0
                     isMismatchPending = true
-                    sp.playFlipSound()
+                    soundHelper.playFlipSound()
                     flipCard(flippedCards[0]!!, animation1)
                 }
             }

@@ -284,7 +284,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
     lateinit var exitDialog: AdManager
 
-    val windowListener = GameBackPressedCallback(this, 3)
+    val backCallback = GameBackPressedCallback(this, 3)
 
     fun hideSystemBars() {
         // API 30 and above hides bars through WindowInsetsController; older releases use the
@@ -712,7 +712,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         // This must run last: loadLevel reads levelData, offsetX, screenHeight and thumbSize,
         // which are all set above.
         loadLevel()
-        onBackPressedDispatcher.addCallback(this, windowListener)
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     public override fun onDestroy() {

@@ -38,11 +38,11 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
     lateinit var closeButton: ImageView
     lateinit var pictures: Array<PuzzlePieceView2>
     lateinit var shadows: Array<PuzzlePieceView2>
-    lateinit var tickRunner: SoundEffects
+    lateinit var soundHelper: SoundEffects
     var adView: BannerAdHolder? = null
 
     val shuffledIndices = ArrayList<Int>()
-    val lifecycleCallback = GameBackPressedCallback(this, 4)
+    val backCallback = GameBackPressedCallback(this, 4)
 
     val animalSounds = arrayOf(
         R.raw.african_wild_dog,
@@ -430,7 +430,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         val currentDensity = resources.displayMetrics.density
 
-        tickRunner = SoundEffects(this, 1)
+        soundHelper = SoundEffects(this, 1)
         mainLayout = findViewById(R.id.fl_main)!!
         adsFinishLayout = findViewById(R.id.ll_AdsFinish)!!
         exitScreen = findViewById(R.id.ll_exitscreen)!!
@@ -468,7 +468,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(6, this), 100L)
 
-        onBackPressedDispatcher.addCallback(this, lifecycleCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     override fun onDestroy() {

@@ -107,12 +107,12 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
             val matching = activity!!
             // Results and the wrong count are recomputed from scratch over every pair each time.
             matching.pendingSelections.clear()
-            matching.reserved = 0
-            var ak=0
+            matching.wrongCount = 0
+            var pairIndex=0
             // Left and right selections are appended together, so both lists have the same size.
-            while(matching.leftSelections.size > ak) {
-              val lImage = matching.findViewById<ImageView>(matching.leftSelections[ak]!!)!!
-              val rImage = matching.findViewById<ImageView>(matching.rightSelections[ak]!!)!!
+            while(matching.leftSelections.size > pairIndex) {
+              val lImage = matching.findViewById<ImageView>(matching.leftSelections[pairIndex]!!)!!
+              val rImage = matching.findViewById<ImageView>(matching.rightSelections[pairIndex]!!)!!
               val leftTag = lImage.getTag().toString().trim { it <= ' ' }
               val rightTag = rImage.getTag().toString()
               if (leftTag == rightTag) {
@@ -120,7 +120,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 rImage.clearColorFilter()
                 matching.pendingSelections.add(true)
                 // Only the pair just added plays a sound; earlier pairs stay silent.
-                if (ak== matching.lineDrawing.currPos - 1) {
+                if (pairIndex== matching.lineDrawing.currPos - 1) {
                   // The right tag must parse as an integer index into soundResIds.
                   val soundIndex = rImage.getTag().toString().toInt()
                   if (matching.app.soundEnabled) {
@@ -137,11 +137,11 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 }
               } else {
                 matching.pendingSelections.add(false)
-                matching.reserved++
-                if (ak== matching.lineDrawing.currPos - 1)
-                matching.adHelper.playWrongSound()
+                matching.wrongCount++
+                if (pairIndex== matching.lineDrawing.currPos - 1)
+                matching.soundHelper.playWrongSound()
               }
-              ak++;
+              pairIndex++;
             }
             // The fifth line ends the round.
             if (matching.lineDrawing.currPos > 4) {
@@ -164,7 +164,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 matching.adsFinishLayout.addView(matching.adBanner!!.adView)
               }
               // Any wrong pair gives the wrong award and hides continue.
-              if (matching.reserved > 0) {
+              if (matching.wrongCount > 0) {
                 matching.exitImage.setImageResource(R.drawable.award_wrong)
                 matching.continueImage.setVisibility(View.GONE)
                 matching.exitScreenLayout.setVisibility(View.VISIBLE)
@@ -174,7 +174,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
 
                 matching.exitImage.setImageResource(R.drawable.award_match)
                 matching.continueImage.setVisibility(View.VISIBLE)
-                matching.adHelper.playFinishSound()
+                matching.soundHelper.playFinishSound()
                 //  Particle Burst
                 val pThread = ParticleBurst(
                   matching,

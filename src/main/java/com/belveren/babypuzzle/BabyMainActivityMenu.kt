@@ -242,7 +242,7 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         }
         // Back and the exit button both open MoreApplicationsDialogue instead of closing the
         // activity directly.
-        onBackPressedDispatcher.addCallback(this, fragmentLifecycle)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         try {
             if(appObject.adsEnabled) {
                 // Consent is requested only when adsEnabled is true. Any exception is
@@ -257,7 +257,7 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
      * The property is initialised when the activity is constructed, so it exists before onCreate
      * registers it.
      */
-    private val fragmentLifecycle = object : OnBackPressedCallback(true) {
+    private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             launchMoreApplications()
         }

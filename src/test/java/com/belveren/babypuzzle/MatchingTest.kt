@@ -97,7 +97,7 @@ class MatchingTest {
         val wrong = right(a).first { it.tag != first.tag }
         draw(a, first, wrong)
         assertEquals(listOf(false), a.pendingSelections)
-        assertEquals(1, a.reserved)
+        assertEquals(1, a.wrongCount)
         assertTrue(first.colorFilter != null && wrong.colorFilter != null)
 
         draw(a, first, twin(a, first)) // a used image takes no new line

@@ -67,7 +67,7 @@ class PairTest {
         }
         assertFalse(activity.inputEnabled)
         assertEquals(36, particles(activity))
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.sp.mediaPlayFinishSound as MediaPlayer).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.soundHelper.mediaPlayFinishSound as MediaPlayer).state)
         assertSame(activity.adBanner!!.adView, activity.llAdsFinish.getChildAt(0))
         assertEquals(View.INVISIBLE, activity.llExitScreen.visibility)
 
