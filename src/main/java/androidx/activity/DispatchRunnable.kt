@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.belveren.babypuzzle.BabyActivityPiece
 import com.belveren.babypuzzle.BabyActivityShadow
-import app.ads2.PuzzlePieceView2
+import app.ads2.ShadowPieceView
 import common.DeferredTask
 import queue.TaskQueue
 import recreate.RecreateLifecycleCallbacks
@@ -154,11 +154,11 @@ class DispatchRunnable(@JvmField val mode: Int, @JvmField val target: Any?) : Ru
                     )
 
                     // ADD SHADOW
-                    it.shadows = arrayOfNulls<PuzzlePieceView2>(4) as Array<PuzzlePieceView2>
+                    it.shadows = arrayOfNulls<ShadowPieceView>(4) as Array<ShadowPieceView>
                     // Shadows form a 2x2 grid right of the strip: indices 0 and 2 at x 480, 1 and
                     // 3 at x 1440; 0 and 1 at y 0, 2 and 3 at y 540. All four share one bigParams.
                     for (i in 0 until 4) {
-                        it.shadows[i] = PuzzlePieceView2(it)
+                        it.shadows[i] = ShadowPieceView(it)
 
                         it.shadows[i]!!.layoutParams = bigParams
 
@@ -188,7 +188,7 @@ class DispatchRunnable(@JvmField val mode: Int, @JvmField val target: Any?) : Ru
                     it.mainLayout.addView(blueView)
 
                     // ADD PICTURES
-                    it.pictures = arrayOfNulls<PuzzlePieceView2>(4) as Array<PuzzlePieceView2>
+                    it.pictures = arrayOfNulls<ShadowPieceView>(4) as Array<ShadowPieceView>
                     // Pictures stack down the strip at y 0, 270, 540, 810, filling its screenWidth
                     // height. initX and initY keep each start position.
                     var pictY = 0
@@ -196,7 +196,7 @@ class DispatchRunnable(@JvmField val mode: Int, @JvmField val target: Any?) : Ru
                         val params = FrameLayout.LayoutParams(
                             iSmallWidth, iSmallHeight
                         )
-                        it.pictures[i] = PuzzlePieceView2(it)
+                        it.pictures[i] = ShadowPieceView(it)
                         it.pictures[i]!!.layoutParams = params
                         it.pictures[i]!!.scaleType = ImageView.ScaleType.FIT_CENTER
                         it.pictures[i]!!.iSmallWidth = iSmallWidth

@@ -30,7 +30,7 @@ class GridItemAdapter : ArrayAdapter<Any> {
     val mode: Int
 
     /**
-     * Mode 0 expects the context to be an Activity and the list to hold CounterHolder items,
+     * Mode 0 expects the context to be an Activity and the list to hold ThumbItem items,
      * because getView casts both.
      */
     constructor(myContext: Context, data: ArrayList<Any>) : super(myContext, R.layout.baby_activitygrid_items, data) {
@@ -53,7 +53,7 @@ class GridItemAdapter : ArrayAdapter<Any> {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var row: View
         var holder: ViewHolder
-        var holder1: ImageHolder
+        var imageHolder: ImageHolder
         // Mode 0 shows the baby grid images, mode 1 the more-applications list
         when (mode) {
             0 -> {
@@ -62,16 +62,15 @@ class GridItemAdapter : ArrayAdapter<Any> {
                 if (convertView == null) {
                     val inflater = (data as Activity).layoutInflater
                     row = inflater.inflate(layoutResourceId, parent, false)
-                    holder1 = ImageHolder()
-                    holder1.imageView = row.findViewById<ImageView>(R.id.image)
-                    row.tag = holder1
+                    imageHolder = ImageHolder()
+                    imageHolder.imageView = row.findViewById<ImageView>(R.id.image)
+                    row.tag = imageHolder
                 } else {
                     row = convertView
-                    holder1 = row.tag as ImageHolder
+                    imageHolder = row.tag as ImageHolder
                 }
-                val counter = (resources as List<CounterHolder>)[position]
-                // count is used directly as a drawable resource id.
-                holder1.imageView!!.setImageResource(counter.count)
+                val thumb = (resources as List<ThumbItem>)[position]
+                imageHolder.imageView!!.setImageResource(thumb.imageResId)
             }
             else -> {
                 if (convertView == null) {
@@ -85,12 +84,12 @@ class GridItemAdapter : ArrayAdapter<Any> {
                     row = convertView
                     holder = row.tag as ViewHolder
                 }
-                val item = (data as ArrayList<ConsentData>)[position]
+                val item = (data as ArrayList<MoreAppEntry>)[position]
                 holder.titleView?.text = item.title
-                if (item.cancelable) {
-                    // The message is looked up as a drawable name. If no drawable has that name,
+                if (item.offline) {
+                    // img is looked up as a drawable name. If no drawable has that name,
                     // getIdentifier returns 0.
-                    val id = (resources as Resources).getIdentifier(item.message, "drawable", context.packageName)
+                    val id = (resources as Resources).getIdentifier(item.img, "drawable", context.packageName)
                     val mem = e_2.a
                     holder.iconView!!.setImageDrawable(b_2.b(context, id))
                 } else {
@@ -114,7 +113,7 @@ class GridItemAdapter : ArrayAdapter<Any> {
                         }
                     }
                     val picasso = j4.u_2.m
-                    val path = item.message
+                    val path = item.img
                     // Characters at or below a space count as blank, so a message of only spaces
                     // or control characters is rejected.
                     if (path.trim { it <= ' ' }.length == 0) {

@@ -20,11 +20,11 @@ class MoreAppsParser(var task: ApplicationsDialogueState) {
                 val jsonArray = JSONArray(jsonString)
                 for (i in 0..<jsonArray.length()) {
                     val obj = jsonArray.getJSONObject(i)
-                    val app = ConsentData().apply {
-                        this.message = obj.getString("img").replace("\\", "")
+                    val app = MoreAppEntry().apply {
+                        this.img = obj.getString("img").replace("\\", "")
                         this.title = obj.getString("title")
-                        this.positiveLabel = obj.getString("playstore")
-                        this.cancelable = dialogue.offline
+                        this.playstore = obj.getString("playstore")
+                        this.offline = dialogue.offline
                     }
                     dialogue.moreApplications.add(app)
                 }

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import effects.ParticleBurst
 
 import app.ads2.BannerAdHolder
-import app.ads2.CounterHolder
+import app.ads2.ThumbItem
 import app.ads2.GridItemAdapter
 import app.ads2.PieceItemClickListener
 import app.ads2.PuzzlePieceView
@@ -679,9 +679,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
 
         // Initialize thumbnails
         for (i in 0 until levelData.size) {
-            val counterHolder = CounterHolder()
-            counterHolder.count = thumbIds[i]
-            thumbItems.add(counterHolder)
+            val thumbItem = ThumbItem()
+            thumbItem.imageResId = thumbIds[i]
+            thumbItems.add(thumbItem)
         }
         gridAdapter.notifyDataSetChanged()
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import effects.ParticleBurst
 import app.ads2.BannerAdHolder
-import app.ads2.PuzzlePieceView2
+import app.ads2.ShadowPieceView
 import app.ads2.ViewCallbacks
 import app.sound.SoundEffects
 
@@ -36,8 +36,8 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
     lateinit var menuButton: ImageView
     lateinit var continueButton: ImageView
     lateinit var closeButton: ImageView
-    lateinit var pictures: Array<PuzzlePieceView2>
-    lateinit var shadows: Array<PuzzlePieceView2>
+    lateinit var pictures: Array<ShadowPieceView>
+    lateinit var shadows: Array<ShadowPieceView>
     lateinit var soundHelper: SoundEffects
     var adView: BannerAdHolder? = null
 

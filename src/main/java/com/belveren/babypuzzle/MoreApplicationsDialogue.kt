@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import app.ads2.ApplicationsDialogueState
-import app.ads2.ConsentData
+import app.ads2.MoreAppEntry
 import app.ads2.BackPressCallback
 import app.ads2.DialogueClickListener
 import app.ads2.GridItemAdapter
@@ -120,11 +120,11 @@ class MoreApplicationsDialogue : AppCompatActivity(), AdapterView.OnItemClickLis
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, place: Int, l: Long) {
         if (appObject.isOnline) {
-            // Every grid item must be a ConsentData, or the cast throws.
+            // Every grid item must be a MoreAppEntry, or the cast throws.
             val data = gvMoreAppsGV.adapter.getItem(place)
-            val dataHolder = data as ConsentData
+            val dataHolder = data as MoreAppEntry
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(dataHolder.positiveLabel)
+            intent.data = Uri.parse(dataHolder.playstore)
             this.startActivity(intent)
         } else {
             val offlineDialog = AlertDialog.Builder(this)

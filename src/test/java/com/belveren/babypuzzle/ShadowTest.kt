@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import app.ads2.PuzzlePieceView2
+import app.ads2.ShadowPieceView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -41,7 +41,7 @@ class ShadowTest {
     }
 
     /** Drags the picture so that it lands on the given spot (a dragged picture sits a third of its big width left of the finger). */
-    private fun dragTo(picture: PuzzlePieceView2, x: Float, y: Float) {
+    private fun dragTo(picture: ShadowPieceView, x: Float, y: Float) {
         val dx = x - picture.x + picture.iBigWidth / 3
         val dy = y - picture.y
         touch(picture, MotionEvent.ACTION_DOWN, 50f, 50f)
@@ -51,7 +51,7 @@ class ShadowTest {
         idle(20)
     }
 
-    private fun silhouetteOf(activity: BabyActivityShadow, picture: PuzzlePieceView2) =
+    private fun silhouetteOf(activity: BabyActivityShadow, picture: ShadowPieceView) =
         activity.shadows.single { it.iPosition == picture.iPosition }
 
     @Test

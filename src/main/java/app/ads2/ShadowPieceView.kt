@@ -14,7 +14,7 @@ import kotlin.math.abs
  * Draggable piece. Dropped within 40 px of its correct spot, it snaps there and locks. Otherwise
  * it returns to where the drag began, at small size.
  */
-class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) {
+class ShadowPieceView(val activity: BabyActivityShadow) : PieceImage(activity) {
     var iBigHeight = 0
     var iSmallWidth = 0
     var iSmallHeight = 0
@@ -41,7 +41,7 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
 
-                    val lParams = this@PuzzlePieceView2.layoutParams as FrameLayout.LayoutParams
+                    val lParams = this@ShadowPieceView.layoutParams as FrameLayout.LayoutParams
 
                     downRawX = event.rawX
                     downRawY = event.rawY
@@ -54,7 +54,7 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
 
                 MotionEvent.ACTION_MOVE -> {
 
-                    val lParams = this@PuzzlePieceView2.layoutParams as FrameLayout.LayoutParams
+                    val lParams = this@ShadowPieceView.layoutParams as FrameLayout.LayoutParams
 
                     // The piece is shifted left by a third of its enlarged width. For example,
                     // iBigWidth 300 puts it 100 px left of the finger-relative position.
@@ -64,7 +64,7 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
                     // missed drop.
                     lParams.width = iBigWidth
                     lParams.height = iBigHeight
-                    this@PuzzlePieceView2.layoutParams = lParams
+                    this@ShadowPieceView.layoutParams = lParams
                 }
 
                 MotionEvent.ACTION_UP -> {
@@ -117,13 +117,13 @@ class PuzzlePieceView2(val activity: BabyActivityShadow) : PieceImage(activity) 
                     } else {
                         activity.soundHelper.playWrongSound()
 
-                        val lParams = this@PuzzlePieceView2.layoutParams as FrameLayout.LayoutParams
+                        val lParams = this@ShadowPieceView.layoutParams as FrameLayout.LayoutParams
 
                         lParams.leftMargin = downMarginLeft
                         lParams.topMargin = downMarginTop
                         lParams.width = iSmallWidth
                         lParams.height = iSmallHeight
-                        this@PuzzlePieceView2.layoutParams = lParams
+                        this@ShadowPieceView.layoutParams = lParams
 
                     }
                 }
