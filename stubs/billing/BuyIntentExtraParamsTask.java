@@ -1,14 +1,15 @@
 // Stand-in for Play Billing's getBuyIntentExtraParams call to the billing service (here the in-process store).
 package billing;
 
+import com.android.billingclient.api.BillingClientImpl;
 import android.os.Bundle;
 import java.util.concurrent.Callable;
 
 public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
-    private final z1.a client;
+    private final BillingClientImpl client;
     private final String productId;
 
-    public BuyIntentExtraParamsTask(z1.a client, int apiVersion, String productId, String productType,
+    public BuyIntentExtraParamsTask(BillingClientImpl client, int apiVersion, String productId, String productType,
                                     PurchaseParams params, Bundle extraParams) {
         this.client = client;
         this.productId = productId;
@@ -16,6 +17,6 @@ public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return ((FakeStore) client.g).buyIntent(productId);
+        return ((FakeStore) client.service).buyIntent(productId);
     }
 }

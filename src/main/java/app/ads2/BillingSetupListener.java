@@ -1,5 +1,6 @@
 package app.ads2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public final class BillingSetupListener {
             billingManager.ready = true;
 
             // Query the existing in-app purchases
-            z1.a billingClient = billingManager.billingClient;
+            BillingClientImpl billingClient = billingManager.billingClient;
             if (billingClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
@@ -49,7 +50,7 @@ public final class BillingSetupListener {
                         new l.j_2(billingClient, callback, 13), billingClient.handler) != null) {
                     return;
                 }
-                result = billingClient.c();
+                result = billingClient.failedCallResult();
                 logger = billingClient.logger;
                 reason = 25;
             }

@@ -44,19 +44,19 @@ class PurchaseFlow {
     /* Response to acknowledgement of purchase */
     fun onAcknowledged(billingResult: BillingResponse) {
         val manager = billingHelper
-        val l = manager.listener
+        val listener = manager.listener
         // A response code of 0 means success: thank the user and turn the ads off. The listener
         // must be a BabyMainActivityMenu, or the cast throws ClassCastException on either branch.
         if (billingResult.responseCode == 0) {
             manager.showMessage("Thank you for upgrading to Premium Version!")
-            (l as BabyMainActivityMenu).disablePremium()
+            (listener as BabyMainActivityMenu).disablePremium()
         } else {
             Log.e(
                 "BILLING_LIBRARY_FAILED",
                 "acknowledgePurchase(ResponseCode):" + billingResult.responseCode
             )
 
-            (l as BabyMainActivityMenu).enablePremium()
+            (listener as BabyMainActivityMenu).enablePremium()
         }
     }
 
