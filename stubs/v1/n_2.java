@@ -4,11 +4,16 @@ package v1;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
 public final class n_2 implements Runnable {
     private final Activity activity;
-    private final b4.d_2 success;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener success;
 
-    public n_2(m1.k_2 requester, Activity activity, b4.b_2 parameters, b4.d_2 success, b4.c_2 failure) {
+    public n_2(m1.k_2 requester, Activity activity, ConsentRequestParameters parameters,
+            ConsentInformation.OnConsentInfoUpdateSuccessListener success,
+            ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
         this.activity = activity;
         this.success = success;
     }

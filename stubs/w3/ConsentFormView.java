@@ -4,6 +4,8 @@ package w3;
 
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentForm;
+
 public final class ConsentFormView extends TextView {
     public ConsentFormView(c_2 component, i_2 form) {
         super(component.app);
@@ -11,9 +13,9 @@ public final class ConsentFormView extends TextView {
         setOnClickListener(v -> {
             component.b.edit().putInt("consent_status", 3).apply();
             form.f.dismiss();
-            b4.a_2 listener = form.j.getAndSet(null);
+            ConsentForm.OnConsentFormDismissedListener listener = form.j.getAndSet(null);
             if (listener != null) {
-                listener.a(null);
+                listener.onConsentFormDismissed(null);
             }
         });
     }

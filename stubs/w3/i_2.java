@@ -6,16 +6,19 @@ package w3;
 import android.app.Application;
 import android.app.Dialog;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class i_2 {
+public final class i_2 implements ConsentForm {
     public final Application a;
     public final ConsentFormHost b = new ConsentFormHost();
     public Dialog f;
     public final ConsentFormView g;
     public final AtomicBoolean h = new AtomicBoolean(false);
-    public final AtomicReference<b4.a_2> j = new AtomicReference<>();
+    public final AtomicReference<ConsentForm.OnConsentFormDismissedListener> j = new AtomicReference<>();
     public final AtomicReference<g_2> k = new AtomicReference<>();
     public boolean l;
 
@@ -24,7 +27,8 @@ public final class i_2 {
         this.g = new ConsentFormView(component, this);
     }
 
-    public void a(b4.d_2 success, b4.c_2 failure) {
-        success.j(this);
+    public void a(UserMessagingPlatform.OnConsentFormLoadSuccessListener success,
+            UserMessagingPlatform.OnConsentFormLoadFailureListener failure) {
+        success.onConsentFormLoadSuccess(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for UMP's form-error builder: a() makes the FormError (z1.f_2) of its message.
+// Stand-in for UMP's form-error builder: a() makes the FormError of its message.
 package w3;
 
 public final class n0_2 {
@@ -8,7 +8,7 @@ public final class n0_2 {
         this.message = message;
     }
 
-    public z1.f_2 a() {
-        return new z1.f_2(message);
+    public com.google.android.ump.FormError a() {
+        return new com.google.android.ump.FormError(message);
     }
 }

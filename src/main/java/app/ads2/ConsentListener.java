@@ -10,6 +10,11 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import w3.o0_2;
@@ -18,24 +23,28 @@ import w3.o0_2;
  * One class serves as both success and failure listener. ConsentManager makes a separate instance
  * for each role, and every instance shares the same manager.
  */
-public final class ConsentListener implements b4.d_2, b4.c_2 {
+public final class ConsentListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+        UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final ConsentManager manager;
 
     public ConsentListener(ConsentManager manager) {
         this.manager = manager;
     }
 
-    public final void a(z1.f_2 error) {
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError error) {
         ConsentManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         // Failures are logged only while manager.closed is true. requestConsent sets it to false,
         // so failures during that flow are not logged.
         if (manager.closed) {
-            Log.e("GDPR Failed", "OnConsentInfoUpdateFailureListener" + error.c);
+            Log.e("GDPR Failed", "OnConsentInfoUpdateFailureListener" + error.getMessage());
         }
     }
 
-    // The consent information is up to date: the form is loaded, and j shows it when consent is required.
+    // The consent information is up to date: the form is loaded, and onConsentFormLoadSuccess shows
+    // it when consent is required.
     @Override
     public final void onConsentInfoUpdateSuccess() {
         ConsentManager manager = this.manager;
@@ -44,7 +53,7 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
     }
 
     @Override
-    public final void b(z1.f_2 error) {
+    public final void onConsentFormLoadFailure(FormError error) {
         ConsentManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         if (manager.closed) {
@@ -53,7 +62,8 @@ public final class ConsentListener implements b4.d_2, b4.c_2 {
     }
 
     @Override
-    public final void j(w3.i_2 form) {
+    public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
+        w3.i_2 form = (w3.i_2) consentForm;
         ConsentManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         if (manager.closed) {

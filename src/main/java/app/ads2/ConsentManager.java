@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.ump.ConsentRequestParameters;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -139,16 +141,16 @@ public final class ConsentManager {
      */
     public final void requestConsent() {
         this.closed = false;
-        b4.b_2 builder = new b4.b_2();
-        builder.a = true;
-        b4.b_2 parameters = new b4.b_2(builder);
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+        builder.tagForUnderAgeOfConsent = true;
+        ConsentRequestParameters parameters = new ConsentRequestParameters(builder);
         o0_2 consentInformation = (o0_2) w3.c_2.a((Activity) this.owner).h.f();
         Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(activity)");
         this.entry = consentInformation;
         Activity activity = (Activity) this.owner;
         ConsentListener consentListener = new ConsentListener(this);
         ConsentListener consentListener2 = new ConsentListener(this);
-        // The request is marked as started under the lock, which lets ConsentListener.j read the
+        // The request is marked as started under the lock, which lets ConsentListener.onConsentFormLoadSuccess read the
         // stored status later.
         synchronized (consentInformation.d) {
             consentInformation.e = true;
@@ -172,7 +174,7 @@ public final class ConsentManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             w3.k_2 formSource = (w3.k_2) formLoader.b.get();
             if (formSource == null) {
-                failureListener.b(new w3.n0_2("No available form can be built.", 3).a());
+                failureListener.onConsentFormLoadFailure(new w3.n0_2("No available form can be built.", 3).a());
             } else {
                 j3.k_2 builder = (j3.k_2) formLoader.a.f();
                 builder.q = formSource;
