@@ -1,5 +1,5 @@
 // Stand-in for Picasso's PicassoProvider: the content provider whose onCreate keeps the context
-// (o) the image loader is built from. It answers no queries.
+// the image loader is built from. It answers no queries.
 package com.squareup.picasso
 
 import android.content.ContentProvider
@@ -10,7 +10,7 @@ import android.net.Uri
 
 class PicassoProvider : ContentProvider() {
     override fun onCreate(): Boolean {
-        o = context
+        Companion.context = context
         return true
     }
 
@@ -22,6 +22,6 @@ class PicassoProvider : ContentProvider() {
 
     companion object {
         @JvmField
-        var o: Context? = null
+        var context: Context? = null
     }
 }

@@ -7,16 +7,26 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.os.Looper
-import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import com.belveren.babypuzzle.R
+import com.squareup.picasso.BitmapAndSize
+import com.squareup.picasso.Dispatcher
+import com.squareup.picasso.ImageViewAction
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoDrawable
+import com.squareup.picasso.PicassoExecutorService
 import com.squareup.picasso.PicassoProvider
-import s.e_2
-import t.b_2
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Stats
+import com.squareup.picasso.Utils
 
 /**
  * Serves two row layouts chosen by mode, fixed at construction. The fields hold different things
@@ -90,29 +100,28 @@ class GridItemAdapter : ArrayAdapter<Any> {
                     // img is looked up as a drawable name. If no drawable has that name,
                     // getIdentifier returns 0.
                     val id = (resources as Resources).getIdentifier(item.img, "drawable", context.packageName)
-                    val mem = e_2.a
-                    holder.iconView!!.setImageDrawable(b_2.b(context, id))
+                    holder.iconView!!.setImageDrawable(AppCompatResources.getDrawable(context, id))
                 } else {
                     // Create the shared image loader instance on first use
-                    if (j4.u_2.m == null) {
+                    if (Picasso.singleton == null) {
                         // Checked again inside the lock because another thread may have set the
                         // instance between the outer check and taking the lock.
-                        synchronized(j4.u_2::class.java) {
-                            if (j4.u_2.m == null) {
-                                val providerContext = PicassoProvider.o
+                        synchronized(Picasso::class.java) {
+                            if (Picasso.singleton == null) {
+                                val providerContext = PicassoProvider.context
                                     ?: throw IllegalStateException("context == null")
                                 val applicationContext = providerContext.applicationContext
-                                val downloader = k3.j0_2(applicationContext, 7)
-                                val cache = l.m_2(applicationContext)
-                                val service = j4.x_2()
-                                val transformer = j4.t_2.i
-                                val stats = j4.c0_2(cache)
-                                val dispatcher = j4.h_2(applicationContext, service, j4.u_2.l, downloader, cache, stats)
-                                j4.u_2.m = j4.u_2(applicationContext, dispatcher, cache, transformer, stats)
+                                val downloader = OkHttp3Downloader(applicationContext, 7)
+                                val cache = LruCache(applicationContext)
+                                val service = PicassoExecutorService()
+                                val transformer = Picasso.RequestTransformer.IDENTITY
+                                val stats = Stats(cache)
+                                val dispatcher = Dispatcher(applicationContext, service, Picasso.HANDLER, downloader, cache, stats)
+                                Picasso.singleton = Picasso(applicationContext, dispatcher, cache, transformer, stats)
                             }
                         }
                     }
-                    val picasso = j4.u_2.m
+                    val picasso = Picasso.singleton
                     val path = item.img
                     // Characters at or below a space count as blank, so a message of only spaces
                     // or control characters is rejected.
@@ -120,13 +129,12 @@ class GridItemAdapter : ArrayAdapter<Any> {
                         throw IllegalArgumentException("Path must not be empty.")
                     }
                     val uri = Uri.parse(path)
-                    val creator = j4.a0_2(picasso, uri)
+                    val creator = RequestCreator(picasso, uri)
                     // Sets the lowest bit of the flags and keeps the others.
-                    creator.b = creator.b or 1
+                    creator.flags = creator.flags or 1
                     val target = holder.iconView
                     // Taken before validation and stored on the request as its start time.
                     val started = System.nanoTime()
-                    val keyBuilderRef = j4.f0_2.a
                     // Must run on the main thread because it touches the ImageView. This also
                     // keeps the shared key builder from being used concurrently.
                     if (Looper.getMainLooper().thread !== Thread.currentThread()) {
@@ -135,33 +143,32 @@ class GridItemAdapter : ArrayAdapter<Any> {
                     if (target == null) {
                         throw IllegalArgumentException("Target must not be null.")
                     }
-                    val imageData = creator.a
+                    val imageData = creator.data
                     // Neither a URI nor a resource id is set.
-                    if (imageData.a == null && imageData.b == 0) {
+                    if (imageData.uri == null && imageData.resourceId == 0) {
                         // Nothing to load: cancel pending work and clear the view
-                        picasso.a(target)
-                        val paint = j4.v_2.h
+                        picasso.cancelExistingRequest(target)
                         target.setImageDrawable(null)
                         if (target.drawable is Animatable) {
                             (target.drawable as Animatable).start()
                         }
                     } else {
-                        val requestId = j4.a0_2.c.getAndIncrement()
-                        val requestData = creator.a
+                        val requestId = RequestCreator.nextId.getAndIncrement()
+                        val requestData = creator.data
                         // A zero value is replaced by 2 before the request is built.
-                        if (requestData.d == 0) {
-                            requestData.d = 2
+                        if (requestData.priority == 0) {
+                            requestData.priority = 2
                         }
-                        val requestUri = requestData.a
-                        val resourceId = requestData.b
-                        val request = j4.z_2(requestUri, resourceId, 0, 0, requestData.c, requestData.d)
-                        request.a = requestId
-                        request.b = started
-                        if (picasso.k) {
-                            j4.f0_2.d("Main", "created", request.d(), request.toString())
+                        val requestUri = requestData.uri
+                        val resourceId = requestData.resourceId
+                        val request = Request(requestUri, resourceId, 0, 0, requestData.config, requestData.priority)
+                        request.id = requestId
+                        request.started = started
+                        if (picasso.loggingEnabled) {
+                            Utils.log("Main", "created", request.logId(), request.toString())
                         }
                         // Build the memory cache key for the request
-                        val builder = j4.f0_2.a
+                        val builder = Utils.MAIN_THREAD_KEY_BUILDER
                         if (requestUri != null) {
                             val uriString = requestUri.toString()
                             // The extra 50 characters reserve room for the suffix so the builder
@@ -173,7 +180,7 @@ class GridItemAdapter : ArrayAdapter<Any> {
                             builder.append(resourceId)
                         }
                         builder.append('\n')
-                        if (request.a()) {
+                        if (request.hasSize()) {
                             builder.append("resize:")
                             builder.append(0)
                             builder.append('x')
@@ -183,34 +190,33 @@ class GridItemAdapter : ArrayAdapter<Any> {
                         val key = builder.toString()
                         // Cleared so the next request starts from an empty builder.
                         builder.setLength(0)
-                        val cached: j4.l_2? = (picasso.e.p as LruCache<String, j4.l_2>).get(key)
-                        val bitmap: Bitmap? = if (cached != null) cached.a else null
-                        val stats = picasso.f
+                        val cached: BitmapAndSize? = picasso.cache.cache.get(key)
+                        val bitmap: Bitmap? = if (cached != null) cached.bitmap else null
+                        val stats = picasso.stats
                         // Message 0 is sent on a hit and 1 on a miss.
                         if (bitmap != null) {
-                            stats.b.sendEmptyMessage(0)
+                            stats.handler.sendEmptyMessage(0)
                         } else {
-                            stats.b.sendEmptyMessage(1)
+                            stats.handler.sendEmptyMessage(1)
                         }
                         if (bitmap != null) {
                             // Cache hit: show the bitmap right away
-                            picasso.a(target)
-                            val picassoContext = picasso.c
-                            val loadedFrom = j4.s_2.MEMORY
-                            j4.v_2.a(target, picassoContext, bitmap, loadedFrom, false, picasso.j)
-                            if (picasso.k) {
-                                j4.f0_2.d("Main", "completed", request.d(), "from $loadedFrom")
+                            picasso.cancelExistingRequest(target)
+                            val picassoContext = picasso.context
+                            val loadedFrom = Picasso.LoadedFrom.MEMORY
+                            PicassoDrawable.setBitmap(target, picassoContext, bitmap, loadedFrom, false, picasso.indicatorsEnabled)
+                            if (picasso.loggingEnabled) {
+                                Utils.log("Main", "completed", request.logId(), "from $loadedFrom")
                             }
                         } else {
                             // Cache miss: clear the view and queue the load
-                            val paint = j4.v_2.h
                             target.setImageDrawable(null)
                             if (target.drawable is Animatable) {
                                 (target.drawable as Animatable).start()
                             }
                             // The key is passed along so the loaded bitmap can be found again
                             // under the same cache key.
-                            picasso.c(j4.j_2(picasso, target, request, creator.b, key))
+                            picasso.enqueueAndSubmit(ImageViewAction(picasso, target, request, creator.flags, key))
                         }
                     }
                 }

@@ -171,7 +171,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
         // Both tags are -1 here, with default personalization and only the listed test devices.
         val requestConfig = AdRequestConfig(-1, -1, null, testDeviceIds, PersonalizationState.DEFAULT)
 
-        MobileAds.a(requestConfig)
+        MobileAds.setRequestConfiguration(requestConfig)
 
         adManager = InterstitialAdManager(this)
         appOpenAdManager = AppOpenAdManager(this)

@@ -1,6 +1,6 @@
-// Stand-in for Picasso's downloader (obfuscated k3.j0_2): fetches the URL with HttpURLConnection
-// and decodes the bitmap; a failure gives null.
-package k3
+// Stand-in for Picasso's downloader: fetches the URL with HttpURLConnection and decodes the bitmap;
+// a failure gives null.
+package com.squareup.picasso
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -10,8 +10,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-class j0_2(context: Context, mode: Int) {
-    fun a(uri: Uri?): Bitmap? = try {
+class OkHttp3Downloader(context: Context, mode: Int) {
+    fun load(uri: Uri?): Bitmap? = try {
         val connection = URL(uri.toString()).openConnection() as HttpURLConnection
         try {
             connection.inputStream.use { BitmapFactory.decodeStream(it) }
