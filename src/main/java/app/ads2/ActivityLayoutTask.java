@@ -23,71 +23,62 @@ public final class ActivityLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         BabyActivityPair activity = this.view;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The board is a square with a side of screenHeight. With a width of 1920 and a
                 // height of 1080, the next step sets x = (1920 - 1080) / 2 = 420.
-                FrameLayout.LayoutParams my_LayoutParams = new FrameLayout.LayoutParams(activity.screenHeight, activity.screenHeight);
-                View view = activity.llMain;
-                if (view == null) {
+                FrameLayout.LayoutParams boardParams = new FrameLayout.LayoutParams(activity.screenHeight, activity.screenHeight);
+                if (activity.llMain == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     // If it returns, throw null still raises a NullPointerException, so a
                     // missing view never reaches setLayoutParams.
                     throw null;
                 }
-                view.setLayoutParams(my_LayoutParams);
-                View view2 = activity.llMain;
-                if (view2 == null) {
+                activity.llMain.setLayoutParams(boardParams);
+                if (activity.llMain == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     throw null;
                 }
                 // center the square board horizontally
-                view2.setX((activity.screenWidth - activity.screenHeight) / 2.0f);
+                activity.llMain.setX((activity.screenWidth - activity.screenHeight) / 2.0f);
                 // The close button's side is 10% of the height, truncated to an int: a height of
                 // 1080 gives 108.
-                double d = activity.screenHeight;
-                int i2 = (int) (d * 0.1d);
-                FrameLayout.LayoutParams my_LayoutParams2 = new FrameLayout.LayoutParams(i2, i2);
-                View view3 = activity.ivClose;
-                if (view3 == null) {
+                int closeSize = (int) (activity.screenHeight * 0.1d);
+                FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+                if (activity.ivClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
-                view3.setLayoutParams(my_LayoutParams2);
-                View view4 = activity.ivClose;
-                if (view4 == null) {
+                activity.ivClose.setLayoutParams(closeParams);
+                if (activity.ivClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
-                view4.setX(0.0f);
+                activity.ivClose.setX(0.0f);
                 // resetGame is called only after the board and close button have their final size
                 // and position.
                 activity.resetGame();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View view5 = activity.llExitScreen;
-                if (view5 == null) {
+                if (activity.llExitScreen == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llExitScreen");
                     throw null;
                 }
                 // The hidden board and button keep their layout space, unlike with GONE.
-                view5.setVisibility(View.VISIBLE);
-                View view6 = activity.llMain;
-                if (view6 == null) {
+                activity.llExitScreen.setVisibility(View.VISIBLE);
+                if (activity.llMain == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llMain");
                     throw null;
                 }
-                view6.setVisibility(View.INVISIBLE);
-                View view7 = activity.ivClose;
-                if (view7 == null) {
+                activity.llMain.setVisibility(View.INVISIBLE);
+                if (activity.ivClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                     throw null;
                 }
-                view7.setVisibility(View.INVISIBLE);
+                activity.ivClose.setVisibility(View.INVISIBLE);
                 return;
         }
     }

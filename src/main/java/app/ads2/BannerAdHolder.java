@@ -45,7 +45,7 @@ public final class BannerAdHolder {
 
         BannerSize adSize;
         if (screenHeightDp == -1) {
-            adSize = BannerSize.l;
+            adSize = BannerSize.INVALID;
         } else {
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
             int scaledHeight;
@@ -63,7 +63,7 @@ public final class BannerAdHolder {
             int adHeight = Math.max(Math.min(scaledHeight, maxHeight), 50);
             adSize = new BannerSize(adWidth, adHeight);
         }
-        adSize.d = true;
+        adSize.adaptive = true;
 
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

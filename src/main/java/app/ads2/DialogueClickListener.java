@@ -21,11 +21,9 @@ public final class DialogueClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = this.choice;
         MoreApplicationsDialogue moreApplicationsDialogue = this.dialogue;
-        switch (i) {
+        switch (this.choice) {
             case 0:
-                int i2 = MoreApplicationsDialogue.ACTION_EXIT;
                 Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
                 // The caller can tell the outcomes apart only by the result code, because the
                 // intent carries no extras.
@@ -33,7 +31,6 @@ public final class DialogueClickListener implements View.OnClickListener {
                 moreApplicationsDialogue.finish();
                 return;
             default:
-                int i3 = MoreApplicationsDialogue.ACTION_EXIT;
                 Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
                 moreApplicationsDialogue.setResult(556, new Intent());
                 moreApplicationsDialogue.finish();

@@ -29,11 +29,9 @@ public final class LayoutAdjuster extends AdListener {
     public final void onAdLoaded() {
         // Applies WRAP_CONTENT layout params only once. The flag set afterwards turns later
         // calls into no-ops.
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                BannerAdHolder bannerAdHolder = (BannerAdHolder) obj;
+                BannerAdHolder bannerAdHolder = (BannerAdHolder) this.target;
                 if (!bannerAdHolder.loaded) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     bannerAdHolder.adView.setLayoutParams(layoutParams);
@@ -42,7 +40,7 @@ public final class LayoutAdjuster extends AdListener {
                 }
                 return;
             default:
-                AdManager adManager = (AdManager) obj;
+                AdManager adManager = (AdManager) this.target;
                 if (!adManager.legacyReceivers) {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     ((BannerAdView) adManager.target).setLayoutParams(layoutParams2);

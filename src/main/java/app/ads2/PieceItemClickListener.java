@@ -19,7 +19,6 @@ public final class PieceItemClickListener implements AdapterView.OnItemClickList
 
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         BabyActivityPiece activity = this.activity;
-        int i2 = BabyActivityPiece.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The thumbnail screen is toggled before loadLevel reads the new index.
         activity.toggleThumbScreen();
