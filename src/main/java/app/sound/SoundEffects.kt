@@ -3,6 +3,7 @@ package app.sound
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.media.MediaPlayer
 import android.view.LayoutInflater
@@ -71,15 +72,14 @@ class SoundEffects : l10 {
             appObject = view
             mediaPlayFlipSound = view.findViewById<View>(R.id.message) as TextView
             (gameStartSound as WindowManager.LayoutParams).title = SoundEffects::class.java.simpleName
-            (gameStartSound as WindowManager.LayoutParams).packageName = (myCtx as Context).packageName
+            (gameStartSound as WindowManager.LayoutParams).packageName = ctx.packageName
             val params = gameStartSound as WindowManager.LayoutParams
-            // Sub panel window, wrap content, translucent, not focusable and not touchable.
-            params.type = 1002
-            params.width = -2
-            params.height = -2
-            params.format = -3
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT
+            params.format = PixelFormat.TRANSLUCENT
             params.windowAnimations = R.style.Animation_AppCompat_Tooltip
-            params.flags = 24
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             return
         }
         // A failure here stops the remaining players from being created, so later sound fields
@@ -87,11 +87,11 @@ class SoundEffects : l10 {
         try {
             myCtx = ctx
             appObject = ctx.applicationContext as MainTTSApplication
-            mediaPlayFlipSound = MediaPlayer.create(myCtx as Context, R.raw.flip)
-            gameStartSound = MediaPlayer.create(myCtx as Context, R.raw.gemestart)
-            mediaPlayFinishSound = MediaPlayer.create(myCtx as Context, R.raw.gamefinish)
-            mediaPlayCorrectSound = MediaPlayer.create(myCtx as Context, R.raw.correct)
-            mediaPlayWrongSound = MediaPlayer.create(myCtx as Context, R.raw.wrong)
+            mediaPlayFlipSound = MediaPlayer.create(ctx, R.raw.flip)
+            gameStartSound = MediaPlayer.create(ctx, R.raw.gemestart)
+            mediaPlayFinishSound = MediaPlayer.create(ctx, R.raw.gamefinish)
+            mediaPlayCorrectSound = MediaPlayer.create(ctx, R.raw.correct)
+            mediaPlayWrongSound = MediaPlayer.create(ctx, R.raw.wrong)
         } catch (e: Exception) {
             e.printStackTrace()
         }
