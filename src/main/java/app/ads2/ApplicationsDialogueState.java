@@ -14,7 +14,7 @@ public final class ApplicationsDialogueState {
 
     public static String addressOverride;
 
-    public final String name;
+    public final String address;
 
     public final MoreApplicationsDialogue dialogue;
 
@@ -22,10 +22,10 @@ public final class ApplicationsDialogueState {
 
     public TaskStatus status = TaskStatus.PENDING;
 
-    public ApplicationsDialogueState(MoreApplicationsDialogue moreApplicationsDialogue, String str) {
+    public ApplicationsDialogueState(MoreApplicationsDialogue moreApplicationsDialogue, String address) {
         Intrinsics.checkNotNullParameter(moreApplicationsDialogue, "this$0");
         this.dialogue = moreApplicationsDialogue;
-        this.name = addressOverride != null ? addressOverride : str;
+        this.address = addressOverride != null ? addressOverride : address;
     }
 
 }

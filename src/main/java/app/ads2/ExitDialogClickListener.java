@@ -10,8 +10,8 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final String msgType;
     public final AdManager owner;
 
-    public ExitDialogClickListener(AdManager owner, int receivedMod) {
-        this.mode = receivedMod;
+    public ExitDialogClickListener(AdManager owner, int mode) {
+        this.mode = mode;
         this.msgType = "EXIT";
         this.owner = owner;
     }
@@ -20,28 +20,24 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface d, int i) {
         switch (mode) {
             case 0:
-                String msgType = this.msgType;
-                AdManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(msgType, "$msgType");
-                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 if (Intrinsics.areEqual(msgType, "EXIT")) {
-                    ((ViewCallbacks) manager.receiver).onSkip();
+                    ((ViewCallbacks) owner.receiver).onSkip();
                 } else {
-                    ((ViewCallbacks) manager.receiver).onLoad();
+                    ((ViewCallbacks) owner.receiver).onLoad();
                 }
                 break;
             case 1:
             default:
-                String msgTypeDefault = this.msgType;
-                AdManager managerDefault = this.owner;
-                Intrinsics.checkNotNullParameter(msgTypeDefault, "$msgType");
-                Intrinsics.checkNotNullParameter(managerDefault, "this$0");
+                Intrinsics.checkNotNullParameter(msgType, "$msgType");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                if (Intrinsics.areEqual(msgTypeDefault, "EXIT")) {
-                    ((ViewCallbacks) managerDefault.receiver).onShow();
+                if (Intrinsics.areEqual(msgType, "EXIT")) {
+                    ((ViewCallbacks) owner.receiver).onShow();
                 } else {
-                    ((ViewCallbacks) managerDefault.receiver).onClose();
+                    ((ViewCallbacks) owner.receiver).onClose();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ class MoreAppsLoader(
 
 
     /**
-     * Returns JSON text from the bundled asset when offline, or from the URL in dialogState.name
+     * Returns JSON text from the bundled asset when offline, or from the URL in dialogState.address
      * otherwise. Any failure yields dialogue.emptyString.
      */
     fun load(): String {
@@ -39,7 +39,7 @@ class MoreAppsLoader(
             var urlConnection: HttpURLConnection? = null
             var reader: BufferedReader? = null
             try {
-                val url = URL(dialogState.name)
+                val url = URL(dialogState.address)
                 urlConnection = url.openConnection() as HttpURLConnection
                 reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
                 val strAll = StringBuilder()
