@@ -4,8 +4,7 @@ package adsclient;
 
 import android.content.Context;
 
-import adsconfig.AdRequestConfig;
-import adsconfig.PersonalizationState;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.google.android.gms.internal.ads.ml;
 
@@ -19,8 +18,8 @@ public final class MobileAdsSettingManager {
     public boolean isInitializing;
     public boolean isInitialized;
     public Manager manager;
-    public AdRequestConfig requestConfiguration =
-            new AdRequestConfig(-1, -1, null, Collections.emptyList(), PersonalizationState.DEFAULT);
+    public RequestConfiguration requestConfiguration =
+            new RequestConfiguration(-1, -1, null, Collections.emptyList(), RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT);
 
     public static synchronized MobileAdsSettingManager getInstance() {
         if (instance == null) {

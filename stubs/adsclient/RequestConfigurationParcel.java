@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' parcel of a RequestConfiguration sent to the settings manager.
 package adsclient;
 
-import adsconfig.AdRequestConfig;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class RequestConfigurationParcel {
-    public RequestConfigurationParcel(AdRequestConfig configuration) {
+    public RequestConfigurationParcel(RequestConfiguration configuration) {
     }
 }

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import banner.BannerAdView
-import banner.BannerSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdSize
 import client.ConnectionCallbacks
 import client.ConnectionFailedListener
 import com.belveren.babypuzzle.R
@@ -92,23 +92,23 @@ class AdManager : ConnectionCallbacks, ConnectionFailedListener {
         holder = myCtx
         registered = showAds
 
-        val adView = BannerAdView(myCtx)
+        val adView = AdView(myCtx)
         target = adView
         adView.setAdUnitId(myCtx.getString(R.string.adunitidBannerClose))
-        (target as BannerAdView).setAdListener(LayoutAdjuster(1, this))
+        (target as AdView).setAdListener(LayoutAdjuster(1, this))
 
         // registered means ads are shown here; with it false the banner is created but never
         // loaded or attached.
         if (registered) {
             val builder = AdRequest.Builder()
             val adRequest = AdRequest(builder)
-            (target as BannerAdView).setAdSize(BannerSize.LARGE_BANNER)
-            (target as BannerAdView).loadAd(adRequest)
+            (target as AdView).setAdSize(AdSize.LARGE_BANNER)
+            (target as AdView).loadAd(adRequest)
         }
     }
 
     fun showExitDialog() {
-        (target as BannerAdView).resume()
+        (target as AdView).resume()
         val context = holder as Context
         val b = AlertDialog.Builder(context)
 
@@ -155,11 +155,11 @@ class AdManager : ConnectionCallbacks, ConnectionFailedListener {
             val ll_ads = layout.findViewById<View>(R.id.ll_ads) as LinearLayout
             // A view can have one parent only; addView throws if the banner is still in an earlier
             // dialog's layout. removeAllViews also clears that parent's other children.
-            if ((target as BannerAdView).parent != null) {
-                (((target as BannerAdView).parent) as ViewGroup).removeAllViews()
+            if ((target as AdView).parent != null) {
+                (((target as AdView).parent) as ViewGroup).removeAllViews()
             }
             ll_ads.removeAllViews()
-            ll_ads.addView(target as BannerAdView)
+            ll_ads.addView(target as AdView)
         }
 
         val d = b.create()

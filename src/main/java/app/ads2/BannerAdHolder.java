@@ -9,17 +9,17 @@ import com.belveren.babypuzzle.R;
 import com.google.android.gms.ads.AdRequest;
 import kotlin.jvm.internal.Intrinsics;
 
-import banner.BannerAdView;
-import banner.BannerSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 public final class BannerAdHolder {
 
-    public final BannerAdView adView;
+    public final AdView adView;
     public boolean loaded;
 
     public BannerAdHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "myCtx");
-        adView = new BannerAdView(context);
+        adView = new AdView(context);
         Context context1 = (Activity) context;
 
         adView.setAdUnitId(context.getString(R.string.adunitidBanner));
@@ -43,9 +43,9 @@ public final class BannerAdHolder {
             screenHeightDp = -1;
         }
 
-        BannerSize adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = BannerSize.INVALID;
+            adSize = AdSize.INVALID;
         } else {
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
             int scaledHeight;
@@ -61,7 +61,7 @@ public final class BannerAdHolder {
                 scaledHeight = Math.round((adWidth / 320.0F) * 50.0F);
             }
             int adHeight = Math.max(Math.min(scaledHeight, maxHeight), 50);
-            adSize = new BannerSize(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
         adSize.adaptive = true;
 

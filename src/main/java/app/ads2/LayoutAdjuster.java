@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 import app.ads.AdManager;
-import banner.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 /**
  * kind 0 expects a BannerAdHolder and any other value expects an AdManager. A wrong pairing throws
@@ -43,7 +43,7 @@ public final class LayoutAdjuster extends AdListener {
                 AdManager adManager = (AdManager) this.target;
                 if (!adManager.legacyReceivers) {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    ((BannerAdView) adManager.target).setLayoutParams(layoutParams2);
+                    ((AdView) adManager.target).setLayoutParams(layoutParams2);
                     adManager.legacyReceivers = true;
                     return;
                 }

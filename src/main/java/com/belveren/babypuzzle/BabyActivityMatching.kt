@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.GameBackPressedCallback
-import banner.BannerAdView
+import com.google.android.gms.ads.AdView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.sound.SoundEffects
@@ -349,7 +349,7 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
         val imageNameList = ArrayList<String>(arrayListOf(*imageNames))
         app.adManager?.showInterstitial(this)
         // Must be assigned here. onPause, onResume and onDestroy read its target, and an unset
-        // lateinit throws. They also cast target to BannerAdView, which throws if it is
+        // lateinit throws. They also cast target to AdView, which throws if it is
         // another type.
         closeDialog = AdManager(this, this@BabyActivityMatching,app.adsEnabled)
 
@@ -367,14 +367,14 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
     override fun onDestroy() {
         super.onDestroy()
         adBanner?.adView?.destroy()
-        (closeDialog.target as BannerAdView).destroy()
+        (closeDialog.target as AdView).destroy()
         mediaPlayer?.release()
     }
 
     override fun onPause() {
         super.onPause()
         adBanner?.adView?.pause()
-        (closeDialog.target as BannerAdView).pause()
+        (closeDialog.target as AdView).pause()
         mediaPlayer?.release()
     }
 
@@ -382,7 +382,7 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
         super.onResume()
         hideSystemUi()
         adBanner?.adView?.resume()
-        (closeDialog.target as BannerAdView).resume()
+        (closeDialog.target as AdView).resume()
         mediaPlayer?.release()
     }
 

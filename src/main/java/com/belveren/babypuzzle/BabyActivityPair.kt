@@ -18,7 +18,7 @@ import app.ads2.ActivityLayoutTask
 import app.ads2.BannerAdHolder
 import app.ads2.ViewCallbacks
 import app.ads.AdManager
-import banner.BannerAdView
+import com.google.android.gms.ads.AdView
 import effects.ParticleBurst
 import app.sound.SoundEffects
 import kotlin.random.Random
@@ -436,20 +436,20 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
     override fun onDestroy() {
         super.onDestroy()
         adBanner?.adView?.destroy()
-        (dlgClose.target as BannerAdView).destroy();
+        (dlgClose.target as AdView).destroy();
     }
 
     override fun onPause() {
         super.onPause()
         adBanner?.adView?.pause()
-        (dlgClose.target as BannerAdView).pause();
+        (dlgClose.target as AdView).pause();
     }
 
     override fun onResume() {
         super.onResume()
         hideSystemUi()
         adBanner?.adView?.resume()
-        (dlgClose.target as BannerAdView).resume();
+        (dlgClose.target as AdView).resume();
     }
 
     lateinit var dlgClose: AdManager

@@ -1,7 +1,7 @@
 package com.belveren.babypuzzle
 
 import app.ads.AdManager
-import banner.BannerAdView
+import com.google.android.gms.ads.AdView
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -719,7 +719,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         super.onDestroy()
         adView?.adView?.destroy()
 
-        (exitDialog.target as BannerAdView).destroy()
+        (exitDialog.target as AdView).destroy()
 
         mediaPlayer?.release()
     }
@@ -728,7 +728,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         super.onPause()
         adView?.adView?.pause()
 
-        (exitDialog.target as BannerAdView).pause()
+        (exitDialog.target as AdView).pause()
 
         // Any animal sound is released on pause so it does not keep playing in the background.
         mediaPlayer?.release()
@@ -740,7 +740,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         hideSystemBars()
         adView?.adView?.resume()
 
-        (exitDialog.target as BannerAdView).resume()
+        (exitDialog.target as AdView).resume()
 
         mediaPlayer?.release()
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.DispatchRunnable
 import androidx.fragment.app.GameBackPressedCallback
-import banner.BannerAdView
+import com.google.android.gms.ads.AdView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import effects.ParticleBurst
@@ -475,7 +475,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         super.onDestroy()
 
         adView?.adView?.destroy()
-        (closeDialog.target as BannerAdView).destroy()
+        (closeDialog.target as AdView).destroy()
         player?.release()
     }
 
@@ -483,7 +483,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         super.onPause()
 
         adView?.adView?.pause()
-        (closeDialog.target as BannerAdView).pause()
+        (closeDialog.target as AdView).pause()
         // Any playing animal sound is released on every pause, so no sound continues while the
         // screen is not visible.
         player?.release()
@@ -496,7 +496,7 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
         hideSystemUi()
 
         adView?.adView?.resume()
-        (closeDialog.target as BannerAdView).resume()
+        (closeDialog.target as AdView).resume()
         player?.release()
     }
 

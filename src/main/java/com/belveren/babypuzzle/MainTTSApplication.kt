@@ -19,8 +19,7 @@ import com.google.android.gms.internal.ads.ml
 import com.google.android.gms.internal.ads.uf
 import com.google.android.gms.internal.ads.ve
 
-import adsconfig.AdRequestConfig
-import adsconfig.PersonalizationState
+import com.google.android.gms.ads.RequestConfiguration
 
 
 
@@ -169,7 +168,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
         testDeviceIds.clear()
         testDeviceIds.addAll(adTestDevices)
         // Both tags are -1 here, with default personalization and only the listed test devices.
-        val requestConfig = AdRequestConfig(-1, -1, null, testDeviceIds, PersonalizationState.DEFAULT)
+        val requestConfig = RequestConfiguration(-1, -1, null, testDeviceIds, RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT)
 
         MobileAds.setRequestConfiguration(requestConfig)
 

@@ -2,10 +2,9 @@
 package com.google.android.gms.ads;
 
 import adsclient.MobileAdsSettingManager;
-import adsconfig.AdRequestConfig;
 
 public final class MobileAds {
-    public static void setRequestConfiguration(AdRequestConfig configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
         synchronized (manager.managerLock) {
             manager.requestConfiguration = configuration;

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (banner). No real ad: loadAd reports loaded to the
 // listener on the main thread and the banner is a plain coloured box of its size.
-package banner;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,14 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-
-public final class BannerAdView extends View {
-    private BannerSize adSize;
+public final class AdView extends View {
+    private AdSize adSize;
     private AdListener adListener;
 
-    public BannerAdView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -26,7 +23,7 @@ public final class BannerAdView extends View {
         this.adListener = listener;
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
         this.adSize = size;
         requestLayout();
     }
