@@ -2,6 +2,7 @@
 package billing;
 
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
 import android.os.Bundle;
 import java.util.concurrent.Callable;
 
@@ -10,7 +11,7 @@ public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
     private final String productId;
 
     public BuyIntentExtraParamsTask(BillingClientImpl client, int apiVersion, String productId, String productType,
-                                    PurchaseParams params, Bundle extraParams) {
+                                    BillingFlowParams params, Bundle extraParams) {
         this.client = client;
         this.productId = productId;
     }

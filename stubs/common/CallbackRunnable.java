@@ -3,13 +3,13 @@
 package common;
 
 import com.android.billingclient.api.BillingClientImpl;
-import billing.BillingResponse;
+import com.android.billingclient.api.BillingResult;
 
 public final class CallbackRunnable implements Runnable {
     private final BillingClientImpl client;
-    private final BillingResponse result;
+    private final BillingResult result;
 
-    public CallbackRunnable(BillingClientImpl client, BillingResponse result, int kind) {
+    public CallbackRunnable(BillingClientImpl client, BillingResult result, int kind) {
         this.client = client;
         this.result = result;
     }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import android.text.TextUtils;
 import android.util.Log;
 
-import billing.BillingResponse;
+import com.android.billingclient.api.BillingResult;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class BillingSetupListener {
         this.billingManager = manager;
     }
 
-    public final void onSetupFinished(BillingResponse billingResult) {
+    public final void onSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
 
@@ -34,7 +34,7 @@ public final class BillingSetupListener {
             }
             PurchaseFlow callback = new PurchaseFlow(billingManager);
             l.b0_2 logger;
-            BillingResponse result;
+            BillingResult result;
             int reason;
             if (!billingClient.isReady()) {
                 logger = billingClient.logger;

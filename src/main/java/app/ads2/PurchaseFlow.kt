@@ -8,20 +8,18 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
-import billing.BillingResponse
+import com.android.billingclient.api.BillingResult
 import billing.BillingResponses
 import billing.BuyIntentExtraParamsTask
 import billing.BuyIntentTask
-import billing.ProductInfo
-import billing.ProductParams
-import billing.PurchaseParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.BillingFlowParams
 import com.belveren.babypuzzle.BabyMainActivityMenu
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.p_2
 import com.google.android.gms.internal.play_billing.v2_2
 import common.CallbackRunnable
-import common.ParamsBuilder
 import support.SupportUtils
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -42,7 +40,7 @@ class PurchaseFlow {
     }
 
     /* Response to acknowledgement of purchase */
-    fun onAcknowledged(billingResult: BillingResponse) {
+    fun onAcknowledged(billingResult: BillingResult) {
         val manager = billingHelper
         val listener = manager.listener
         // A response code of 0 means success: thank the user and turn the ads off. The listener
@@ -61,7 +59,7 @@ class PurchaseFlow {
     }
 
     /* Start the purchase request */
-    fun startPurchase(billingResult: BillingResponse, productDetails: ArrayList<ProductInfo>) {
+    fun startPurchase(billingResult: BillingResult, productDetails: ArrayList<ProductDetails>) {
         val manager = billingHelper
         // A purchase starts only on code 0 with at least one product. If no product matches
         // manager.productId, the loop ends with no purchase and no error callback.
@@ -70,32 +68,32 @@ class PurchaseFlow {
                 // Every entry with a matching productId starts its own flow, so duplicates in the
                 // list launch the flow more than once.
                 if (skuDetail.productId == manager.productId) {
-                    val paramsBuilder = ParamsBuilder(null)
-                    paramsBuilder.productInfo = skuDetail
+                    val paramsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
+                    paramsBuilder.productDetails = skuDetail
                     // The offer token comes only from offer details. Without them, offerToken
                     // stays null and the check below throws before any request is built.
-                    if (skuDetail.getOfferDetails() != null) {
-                        paramsBuilder.offerToken = skuDetail.getOfferDetails()!!.offerToken
+                    if (skuDetail.getOneTimePurchaseOfferDetails() != null) {
+                        paramsBuilder.offerToken = skuDetail.getOneTimePurchaseOfferDetails()!!.offerToken
                     }
-                    if (paramsBuilder.productInfo == null) {
+                    if (paramsBuilder.productDetails == null) {
                         throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
                     }
                     if (paramsBuilder.offerToken == null) {
                         throw NullPointerException("offerToken is required for constructing ProductDetailsParams.")
                     }
                     val list =
-                        listOf(ProductParams(paramsBuilder))
+                        listOf(BillingFlowParams.ProductDetailsParams(paramsBuilder))
                     // This list always holds exactly one entry. The emptiness check and the type
                     // and package loops therefore always pass here. They matter only if more
                     // entries are added.
-                    val productDetailsParamsList = ArrayList<ProductParams>(list)
+                    val productDetailsParamsList = ArrayList<BillingFlowParams.ProductDetailsParams>(list)
 
                     val hasProducts: Boolean = !productDetailsParamsList.isEmpty()
                     if (!hasProducts) {
                         throw IllegalArgumentException("Details of the products must be provided.")
                     }
 
-                    val productDetailsParams: ProductParams = productDetailsParamsList.get(0)
+                    val productDetailsParams: BillingFlowParams.ProductDetailsParams = productDetailsParamsList.get(0)
                     run {
                         var i = 0
                         while (i < productDetailsParamsList.size) {
@@ -104,8 +102,8 @@ class PurchaseFlow {
                                 throw IllegalArgumentException("ProductDetailsParams cannot be null.")
                             }
                             if (i != 0) {
-                                val productType = productDetailsParams1.productInfo.productType
-                                val firstProductType = productDetailsParams.productInfo.productType
+                                val productType = productDetailsParams1.productDetails.productType
+                                val firstProductType = productDetailsParams.productDetails.productType
                                 // Entries after the first must share its product type. The one
                                 // exception is any "play_pass_subs" entry.
                                 if (!productType.equals(firstProductType) && !productType.equals("play_pass_subs")) {
@@ -119,23 +117,23 @@ class PurchaseFlow {
                     // optString returns an empty string when "packageName" is absent, so products
                     // without it compare equal to each other.
                     val packageName =
-                        productDetailsParams.productInfo.productJson.optString("packageName")
+                        productDetailsParams.productDetails.productJson.optString("packageName")
                     for (params1 in productDetailsParamsList) {
                         // The package check is skipped when either the first entry or the current
                         // entry is a "play_pass_subs" product.
-                        if (!productDetailsParams.productInfo.productType
-                                .equals("play_pass_subs") && !params1.productInfo.productType
+                        if (!productDetailsParams.productDetails.productType
+                                .equals("play_pass_subs") && !params1.productDetails.productType
                                 .equals("play_pass_subs") && !packageName
-                                .equals(params1.productInfo.productJson.optString("packageName"))
+                                .equals(params1.productDetails.productJson.optString("packageName"))
                         ) {
                             throw IllegalArgumentException("All products must have the same package name.")
                         }
                     }
-                    val result: PurchaseParams = PurchaseParams(0)
+                    val result: BillingFlowParams = BillingFlowParams()
                     // True only when the first product's JSON has a non-empty packageName. This
                     // alone can make hasExtraParams true further down.
                     result.hasPackageName =
-                        hasProducts && !productDetailsParamsList.get(0).productInfo.productJson.optString("packageName")
+                        hasProducts && !productDetailsParamsList.get(0).productDetails.productJson.optString("packageName")
                             .isEmpty()
                     result.accountId = null
                     result.obfuscatedProfileId = null
@@ -145,12 +143,12 @@ class PurchaseFlow {
                     if (hasOldSkuParams && hasOriginalTransactionId) {
                         throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
                     }
-                    val updateParams = androidx.activity.result.i_2(null)
+                    val updateParams = BillingFlowParams.SubscriptionUpdateParams()
 
-                    updateParams.d = null
-                    updateParams.b = 0
-                    updateParams.c = 0
-                    updateParams.e = null
+                    updateParams.oldSkuPurchaseToken = null
+                    updateParams.replaceSkusProrationMode = 0
+                    updateParams.subscriptionReplacementMode = 0
+                    updateParams.originalExternalTransactionId = null
                     result.updateParams = updateParams
                     // This list is empty, so skuList below is empty too. The bundle is then built
                     // from productParamsList, not from SKU entries.
@@ -186,8 +184,8 @@ class PurchaseFlow {
                         // The list was built with one entry, so a first element exists. A null
                         // here would fail the cast.
                         val firstParams =
-                            (if (paramsIterator.hasNext()) paramsIterator.next() else null) as ProductParams
-                        val productDetails2: ProductInfo = firstParams.productInfo
+                            (if (paramsIterator.hasNext()) paramsIterator.next() else null) as BillingFlowParams.ProductDetailsParams
+                        val productDetails2: ProductDetails = firstParams.productDetails
                         val productId = productDetails2.productId
                         val productType = productDetails2.productType
 
@@ -208,9 +206,9 @@ class PurchaseFlow {
                             // True when any account, profile, update or package value is set. Here
                             // a non-empty packageName is enough to make it true.
                             val hasExtraParams = !(result.accountId == null && result.obfuscatedProfileId == null
-                                    && (result.updateParams as androidx.activity.result.i_2).e as String? == null
-                                    && (result.updateParams as androidx.activity.result.i_2).d() == 0
-                                    && (result.updateParams as androidx.activity.result.i_2).g() == 0
+                                    && result.updateParams.originalExternalTransactionId == null
+                                    && result.updateParams.getReplaceSkusProrationMode() == 0
+                                    && result.updateParams.getSubscriptionReplacementMode() == 0
                                     && !result.hasPackageName && !result.offerPersonalized)
                             // The capability checks run in order, and only the first one that
                             // fails is reported. The multi-item check reads skuList, which is
@@ -252,11 +250,11 @@ class PurchaseFlow {
                                     )
                                     // Only one value is written under "prorationMode": the one
                                     // read first wins when both are non-zero.
-                                    if ((result.updateParams as androidx.activity.result.i_2).g() != 0) {
-                                        val prorationMode = (result.updateParams as androidx.activity.result.i_2).g()
+                                    if (result.updateParams.getSubscriptionReplacementMode() != 0) {
+                                        val prorationMode = result.updateParams.getSubscriptionReplacementMode()
                                         extraParams.putInt("prorationMode", prorationMode)
-                                    } else if ((result.updateParams as androidx.activity.result.i_2).d() != 0) {
-                                        val prorationMode = (result.updateParams as androidx.activity.result.i_2).d()
+                                    } else if (result.updateParams.getReplaceSkusProrationMode() != 0) {
+                                        val prorationMode = result.updateParams.getReplaceSkusProrationMode()
                                         extraParams.putInt("prorationMode", prorationMode)
                                     }
                                     // TextUtils.isEmpty treats null and "" alike, so only
@@ -283,19 +281,19 @@ class PurchaseFlow {
                                             )
                                         )
                                     }
-                                    if (!TextUtils.isEmpty((result.updateParams as androidx.activity.result.i_2).d as String?)) {
+                                    if (!TextUtils.isEmpty(result.updateParams.oldSkuPurchaseToken)) {
                                         extraParams.putString(
                                             "oldSkuPurchaseToken",
-                                            (result.updateParams as androidx.activity.result.i_2).d as String?
+                                            result.updateParams.oldSkuPurchaseToken
                                         )
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("oldSkuPurchaseId", null)
                                     }
-                                    if (!TextUtils.isEmpty((result.updateParams as androidx.activity.result.i_2).e as String?)) {
+                                    if (!TextUtils.isEmpty(result.updateParams.originalExternalTransactionId)) {
                                         extraParams.putString(
                                             "originalExternalTransactionId",
-                                            (result.updateParams as androidx.activity.result.i_2).e as String?
+                                            result.updateParams.originalExternalTransactionId
                                         )
                                     }
                                     if (!TextUtils.isEmpty(null)) {
@@ -364,8 +362,8 @@ class PurchaseFlow {
                                         // and additionalSkuTypes. For params [A, B, C], productId
                                         // is A and additionalSkus is [B, C].
                                         while (i < productDetailsParamsList2.size) {
-                                            val params3 = productDetailsParamsList2[i] as ProductParams
-                                            val skuInfo = params3.productInfo
+                                            val params3 = productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams
+                                            val skuInfo = params3.productDetails
                                             // Details tokens and doc ids are added only when
                                             // non-empty, so those lists can be shorter than
                                             // offerTokens. They then no longer line up by index.
@@ -381,10 +379,10 @@ class PurchaseFlow {
                                             }
                                             if (i > 0) {
                                                 productIds.add(
-                                                    (productDetailsParamsList2[i] as ProductParams).productInfo.productId
+                                                    (productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams).productDetails.productId
                                                 )
                                                 productTypes.add(
-                                                    (productDetailsParamsList2[i] as ProductParams).productInfo.productType
+                                                    (productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams).productDetails.productType
                                                 )
                                             }
                                             i = i + 1
@@ -428,7 +426,7 @@ class PurchaseFlow {
                                             handler.post(CallbackRunnable(billingClient, result2, 15))
                                         }
                                     } else {
-                                        val firstProduct = firstParams.productInfo
+                                        val firstProduct = firstParams.productDetails
                                         val hasSkuPackage: Boolean
                                         // hasSkuPackage decides whether the package-name request
                                         // type can be chosen below.
@@ -537,7 +535,7 @@ class PurchaseFlow {
                                                 "Unable to buy item, Error response code: $responseCode"
                                             )
 
-                                            val builder = BillingResponse.newBuilder()
+                                            val builder = BillingResult.newBuilder()
                                             builder.responseCode = responseCode
                                             builder.debugMessage = debugMessage
                                             val failure = builder.build()
@@ -626,7 +624,7 @@ class PurchaseFlow {
     }
 
     /* Verify previous purchases */
-    fun verifyPreviousPurchases(billingResult: BillingResponse, purchaseList: List<Purchase>) {
+    fun verifyPreviousPurchases(billingResult: BillingResult, purchaseList: List<Purchase>) {
         val manager = billingHelper
         // Each stored purchase goes to handlePurchase in list order. An empty list does nothing.
         if (billingResult.responseCode == 0) {
