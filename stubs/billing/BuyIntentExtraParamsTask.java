@@ -2,7 +2,6 @@
 package billing;
 
 import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingFlowParams;
 import android.os.Bundle;
 import java.util.concurrent.Callable;
 
@@ -11,7 +10,7 @@ public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
     private final String productId;
 
     public BuyIntentExtraParamsTask(BillingClientImpl client, int apiVersion, String productId, String productType,
-                                    BillingFlowParams params, Bundle extraParams) {
+                                    PurchaseParams params, Bundle extraParams) {
         this.client = client;
         this.productId = productId;
     }

@@ -8,8 +8,6 @@ package billing
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import org.json.JSONObject
@@ -17,8 +15,8 @@ import org.json.JSONObject
 class FakeStore private constructor(private val app: Context) {
     private var purchase: JSONObject? = null
 
-    fun productDetails(products: List<QueryProductDetailsParams.Product>): ArrayList<ProductDetails> =
-        ArrayList(products.filter { it.productId == PRODUCT && it.productType == "inapp" }.map { ProductDetails(JSONObject(PRODUCT_JSON)) })
+    fun productDetails(products: List<QueryProductDetailsParams.Product>): ArrayList<ProductInfo> =
+        ArrayList(products.filter { it.productId == PRODUCT && it.productType == "inapp" }.map { ProductInfo(JSONObject(PRODUCT_JSON)) })
 
     // 7 = item already owned (bought or pending), 4 = item unavailable.
     fun buyIntent(productId: String): Bundle =
@@ -28,9 +26,9 @@ class FakeStore private constructor(private val app: Context) {
         listOfNotNull(purchase?.takeIf { productType == "inapp" }?.let { Purchase(it.toString()) })
 
     // 8 = item not owned.
-    fun acknowledge(token: String?): BillingResult {
+    fun acknowledge(token: String?): BillingResponse {
         val owned = purchase?.takeIf { it.optString("purchaseToken") == token }
-            ?: return BillingResult.newBuilder().apply { responseCode = 8 }.build()
+            ?: return BillingResponse.newBuilder().apply { responseCode = 8 }.build()
         owned.put("acknowledged", true)
         return BillingResponses.OK
     }

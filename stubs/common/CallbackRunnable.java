@@ -3,13 +3,13 @@
 package common;
 
 import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 
 public final class CallbackRunnable implements Runnable {
     private final BillingClientImpl client;
-    private final BillingResult result;
+    private final BillingResponse result;
 
-    public CallbackRunnable(BillingClientImpl client, BillingResult result, int kind) {
+    public CallbackRunnable(BillingClientImpl client, BillingResponse result, int kind) {
         this.client = client;
         this.result = result;
     }

@@ -5,11 +5,11 @@ package support;
 
 import android.os.Looper;
 
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 import com.google.android.gms.internal.play_billing.y1_2;
 
 public final class SupportUtils {
-    public static y1_2 createFailureEvent(int reason, int operation, BillingResult result) {
+    public static y1_2 createFailureEvent(int reason, int operation, BillingResponse result) {
         return new y1_2("operation " + operation + " failed (" + reason + "): " + result.responseCode
                 + " " + result.debugMessage);
     }

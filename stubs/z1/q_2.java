@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ads2.BillingManager;
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.p_2;
 
@@ -29,7 +29,7 @@ public final class q_2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        BillingResult.Builder result = BillingResult.newBuilder();
+        BillingResponse.Builder result = BillingResponse.newBuilder();
         result.responseCode = p_2.a(extras, "BillingBroadcastManager");
         result.debugMessage = p_2.c(extras, "BillingBroadcastManager");
         List<Purchase> purchases = null;

@@ -6,10 +6,10 @@ package z1;
 
 import com.android.billingclient.api.BillingClientImpl;
 import app.ads2.PurchaseFlow;
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 import billing.BillingResponses;
 import billing.FakeStore;
-import com.android.billingclient.api.ProductDetails;
+import billing.ProductInfo;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -35,10 +35,10 @@ public final class r_2 implements Callable<Object> {
     public Object call() {
         FakeStore store = (FakeStore) client.service;
         if (mode == 0) {
-            ArrayList<ProductDetails> details = store.productDetails(((QueryProductDetailsParams) params).productList);
+            ArrayList<ProductInfo> details = store.productDetails(((QueryProductDetailsParams) params).productList);
             client.handler.post(() -> callback.startPurchase(BillingResponses.OK, details));
         } else if (mode == 1) {
-            BillingResult result = store.acknowledge(((AcknowledgePurchaseParams) params).purchaseToken);
+            BillingResponse result = store.acknowledge(((AcknowledgePurchaseParams) params).purchaseToken);
             client.handler.post(() -> callback.onAcknowledged(result));
         } else {
             List<Purchase> purchases = store.purchases((String) params);

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -128,7 +128,7 @@ public final class BillingManager {
                 client.logger.logSuccess(q5.s_2.f0(6));
                 billingClientStateListener.onSetupFinished(BillingResponses.OK);
             } else {
-                BillingResult result;
+                BillingResponse result;
                 l.b0_2 logger;
                 y1_2 logEvent;
                 int reason = 1;
@@ -219,7 +219,7 @@ public final class BillingManager {
 
 
     // Called with the result of a purchase flow.
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResponse billingResult, List purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
         if (responseCode == 0 && purchases != null) {
@@ -265,7 +265,7 @@ public final class BillingManager {
                 }
                 PurchaseFlow listener = new PurchaseFlow(this);
 
-                BillingResult responseCode;
+                BillingResponse responseCode;
                 l.b0_2 logger;
                 int reason;
                 if (!billingClient.isReady()) {
@@ -362,7 +362,7 @@ public final class BillingManager {
             throw null;
         }
         PurchaseFlow callback = new PurchaseFlow(this);
-        BillingResult result;
+        BillingResponse result;
         ArrayList productDetails;
 
         if (!client.isReady()) {
@@ -383,7 +383,7 @@ public final class BillingManager {
                     new l.j_2(client, callback, 11),
                     client.handler
             ) == null) {
-                BillingResult failure = client.failedCallResult();
+                BillingResponse failure = client.failedCallResult();
                 client.logger.log(SupportUtils.createFailureEvent(25, 7, failure));
                 result = failure;
                 productDetails = new ArrayList();

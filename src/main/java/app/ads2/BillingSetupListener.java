@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResponse;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class BillingSetupListener {
         this.billingManager = manager;
     }
 
-    public final void onSetupFinished(BillingResult billingResult) {
+    public final void onSetupFinished(BillingResponse billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
 
@@ -34,7 +34,7 @@ public final class BillingSetupListener {
             }
             PurchaseFlow callback = new PurchaseFlow(billingManager);
             l.b0_2 logger;
-            BillingResult result;
+            BillingResponse result;
             int reason;
             if (!billingClient.isReady()) {
                 logger = billingClient.logger;

@@ -8,18 +8,20 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
-import com.android.billingclient.api.BillingResult
+import billing.BillingResponse
 import billing.BillingResponses
 import billing.BuyIntentExtraParamsTask
 import billing.BuyIntentTask
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.BillingFlowParams
+import billing.ProductInfo
+import billing.ProductParams
+import billing.PurchaseParams
 import com.belveren.babypuzzle.BabyMainActivityMenu
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.p_2
 import com.google.android.gms.internal.play_billing.v2_2
 import common.CallbackRunnable
+import common.ParamsBuilder
 import support.SupportUtils
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -40,7 +42,7 @@ class PurchaseFlow {
     }
 
     /* Response to acknowledgement of purchase */
-    fun onAcknowledged(billingResult: BillingResult) {
+    fun onAcknowledged(billingResult: BillingResponse) {
         val manager = billingHelper
         val listener = manager.listener
         // A response code of 0 means success: thank the user and turn the ads off. The listener
@@ -59,7 +61,7 @@ class PurchaseFlow {
     }
 
     /* Start the purchase request */
-    fun startPurchase(billingResult: BillingResult, productDetails: ArrayList<ProductDetails>) {
+    fun startPurchase(billingResult: BillingResponse, productDetails: ArrayList<ProductInfo>) {
         val manager = billingHelper
         // A purchase starts only on code 0 with at least one product. If no product matches
         // manager.productId, the loop ends with no purchase and no error callback.
@@ -68,32 +70,32 @@ class PurchaseFlow {
                 // Every entry with a matching productId starts its own flow, so duplicates in the
                 // list launch the flow more than once.
                 if (skuDetail.productId == manager.productId) {
-                    val paramsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
-                    paramsBuilder.productDetails = skuDetail
+                    val paramsBuilder = ParamsBuilder(null)
+                    paramsBuilder.productInfo = skuDetail
                     // The offer token comes only from offer details. Without them, offerToken
                     // stays null and the check below throws before any request is built.
-                    if (skuDetail.getOneTimePurchaseOfferDetails() != null) {
-                        paramsBuilder.offerToken = skuDetail.getOneTimePurchaseOfferDetails()!!.offerToken
+                    if (skuDetail.getOfferDetails() != null) {
+                        paramsBuilder.offerToken = skuDetail.getOfferDetails()!!.offerToken
                     }
-                    if (paramsBuilder.productDetails == null) {
+                    if (paramsBuilder.productInfo == null) {
                         throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
                     }
                     if (paramsBuilder.offerToken == null) {
                         throw NullPointerException("offerToken is required for constructing ProductDetailsParams.")
                     }
                     val list =
-                        listOf(BillingFlowParams.ProductDetailsParams(paramsBuilder))
+                        listOf(ProductParams(paramsBuilder))
                     // This list always holds exactly one entry. The emptiness check and the type
                     // and package loops therefore always pass here. They matter only if more
                     // entries are added.
-                    val productDetailsParamsList = ArrayList<BillingFlowParams.ProductDetailsParams>(list)
+                    val productDetailsParamsList = ArrayList<ProductParams>(list)
 
                     val hasProducts: Boolean = !productDetailsParamsList.isEmpty()
                     if (!hasProducts) {
                         throw IllegalArgumentException("Details of the products must be provided.")
                     }
 
-                    val productDetailsParams: BillingFlowParams.ProductDetailsParams = productDetailsParamsList.get(0)
+                    val productDetailsParams: ProductParams = productDetailsParamsList.get(0)
                     run {
                         var i = 0
                         while (i < productDetailsParamsList.size) {
@@ -102,8 +104,8 @@ class PurchaseFlow {
                                 throw IllegalArgumentException("ProductDetailsParams cannot be null.")
                             }
                             if (i != 0) {
-                                val productType = productDetailsParams1.productDetails.productType
-                                val firstProductType = productDetailsParams.productDetails.productType
+                                val productType = productDetailsParams1.productInfo.productType
+                                val firstProductType = productDetailsParams.productInfo.productType
                                 // Entries after the first must share its product type. The one
                                 // exception is any "play_pass_subs" entry.
                                 if (!productType.equals(firstProductType) && !productType.equals("play_pass_subs")) {
@@ -117,23 +119,23 @@ class PurchaseFlow {
                     // optString returns an empty string when "packageName" is absent, so products
                     // without it compare equal to each other.
                     val packageName =
-                        productDetailsParams.productDetails.productJson.optString("packageName")
+                        productDetailsParams.productInfo.productJson.optString("packageName")
                     for (params1 in productDetailsParamsList) {
                         // The package check is skipped when either the first entry or the current
                         // entry is a "play_pass_subs" product.
-                        if (!productDetailsParams.productDetails.productType
-                                .equals("play_pass_subs") && !params1.productDetails.productType
+                        if (!productDetailsParams.productInfo.productType
+                                .equals("play_pass_subs") && !params1.productInfo.productType
                                 .equals("play_pass_subs") && !packageName
-                                .equals(params1.productDetails.productJson.optString("packageName"))
+                                .equals(params1.productInfo.productJson.optString("packageName"))
                         ) {
                             throw IllegalArgumentException("All products must have the same package name.")
                         }
                     }
-                    val result: BillingFlowParams = BillingFlowParams()
+                    val result: PurchaseParams = PurchaseParams(0)
                     // True only when the first product's JSON has a non-empty packageName. This
                     // alone can make hasExtraParams true further down.
                     result.hasPackageName =
-                        hasProducts && !productDetailsParamsList.get(0).productDetails.productJson.optString("packageName")
+                        hasProducts && !productDetailsParamsList.get(0).productInfo.productJson.optString("packageName")
                             .isEmpty()
                     result.accountId = null
                     result.obfuscatedProfileId = null
@@ -143,12 +145,12 @@ class PurchaseFlow {
                     if (hasOldSkuParams && hasOriginalTransactionId) {
                         throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
                     }
-                    val updateParams = BillingFlowParams.SubscriptionUpdateParams()
+                    val updateParams = androidx.activity.result.i_2(null)
 
-                    updateParams.oldSkuPurchaseToken = null
-                    updateParams.replaceSkusProrationMode = 0
-                    updateParams.subscriptionReplacementMode = 0
-                    updateParams.originalExternalTransactionId = null
+                    updateParams.d = null
+                    updateParams.b = 0
+                    updateParams.c = 0
+                    updateParams.e = null
                     result.updateParams = updateParams
                     // This list is empty, so skuList below is empty too. The bundle is then built
                     // from productParamsList, not from SKU entries.
@@ -184,8 +186,8 @@ class PurchaseFlow {
                         // The list was built with one entry, so a first element exists. A null
                         // here would fail the cast.
                         val firstParams =
-                            (if (paramsIterator.hasNext()) paramsIterator.next() else null) as BillingFlowParams.ProductDetailsParams
-                        val productDetails2: ProductDetails = firstParams.productDetails
+                            (if (paramsIterator.hasNext()) paramsIterator.next() else null) as ProductParams
+                        val productDetails2: ProductInfo = firstParams.productInfo
                         val productId = productDetails2.productId
                         val productType = productDetails2.productType
 
@@ -206,9 +208,9 @@ class PurchaseFlow {
                             // True when any account, profile, update or package value is set. Here
                             // a non-empty packageName is enough to make it true.
                             val hasExtraParams = !(result.accountId == null && result.obfuscatedProfileId == null
-                                    && result.updateParams.originalExternalTransactionId == null
-                                    && result.updateParams.getReplaceSkusProrationMode() == 0
-                                    && result.updateParams.getSubscriptionReplacementMode() == 0
+                                    && (result.updateParams as androidx.activity.result.i_2).e as String? == null
+                                    && (result.updateParams as androidx.activity.result.i_2).d() == 0
+                                    && (result.updateParams as androidx.activity.result.i_2).g() == 0
                                     && !result.hasPackageName && !result.offerPersonalized)
                             // The capability checks run in order, and only the first one that
                             // fails is reported. The multi-item check reads skuList, which is
@@ -250,11 +252,11 @@ class PurchaseFlow {
                                     )
                                     // Only one value is written under "prorationMode": the one
                                     // read first wins when both are non-zero.
-                                    if (result.updateParams.getSubscriptionReplacementMode() != 0) {
-                                        val prorationMode = result.updateParams.getSubscriptionReplacementMode()
+                                    if ((result.updateParams as androidx.activity.result.i_2).g() != 0) {
+                                        val prorationMode = (result.updateParams as androidx.activity.result.i_2).g()
                                         extraParams.putInt("prorationMode", prorationMode)
-                                    } else if (result.updateParams.getReplaceSkusProrationMode() != 0) {
-                                        val prorationMode = result.updateParams.getReplaceSkusProrationMode()
+                                    } else if ((result.updateParams as androidx.activity.result.i_2).d() != 0) {
+                                        val prorationMode = (result.updateParams as androidx.activity.result.i_2).d()
                                         extraParams.putInt("prorationMode", prorationMode)
                                     }
                                     // TextUtils.isEmpty treats null and "" alike, so only
@@ -281,19 +283,19 @@ class PurchaseFlow {
                                             )
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(result.updateParams.oldSkuPurchaseToken)) {
+                                    if (!TextUtils.isEmpty((result.updateParams as androidx.activity.result.i_2).d as String?)) {
                                         extraParams.putString(
                                             "oldSkuPurchaseToken",
-                                            result.updateParams.oldSkuPurchaseToken
+                                            (result.updateParams as androidx.activity.result.i_2).d as String?
                                         )
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("oldSkuPurchaseId", null)
                                     }
-                                    if (!TextUtils.isEmpty(result.updateParams.originalExternalTransactionId)) {
+                                    if (!TextUtils.isEmpty((result.updateParams as androidx.activity.result.i_2).e as String?)) {
                                         extraParams.putString(
                                             "originalExternalTransactionId",
-                                            result.updateParams.originalExternalTransactionId
+                                            (result.updateParams as androidx.activity.result.i_2).e as String?
                                         )
                                     }
                                     if (!TextUtils.isEmpty(null)) {
@@ -362,8 +364,8 @@ class PurchaseFlow {
                                         // and additionalSkuTypes. For params [A, B, C], productId
                                         // is A and additionalSkus is [B, C].
                                         while (i < productDetailsParamsList2.size) {
-                                            val params3 = productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams
-                                            val skuInfo = params3.productDetails
+                                            val params3 = productDetailsParamsList2[i] as ProductParams
+                                            val skuInfo = params3.productInfo
                                             // Details tokens and doc ids are added only when
                                             // non-empty, so those lists can be shorter than
                                             // offerTokens. They then no longer line up by index.
@@ -379,10 +381,10 @@ class PurchaseFlow {
                                             }
                                             if (i > 0) {
                                                 productIds.add(
-                                                    (productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams).productDetails.productId
+                                                    (productDetailsParamsList2[i] as ProductParams).productInfo.productId
                                                 )
                                                 productTypes.add(
-                                                    (productDetailsParamsList2[i] as BillingFlowParams.ProductDetailsParams).productDetails.productType
+                                                    (productDetailsParamsList2[i] as ProductParams).productInfo.productType
                                                 )
                                             }
                                             i = i + 1
@@ -426,7 +428,7 @@ class PurchaseFlow {
                                             handler.post(CallbackRunnable(billingClient, result2, 15))
                                         }
                                     } else {
-                                        val firstProduct = firstParams.productDetails
+                                        val firstProduct = firstParams.productInfo
                                         val hasSkuPackage: Boolean
                                         // hasSkuPackage decides whether the package-name request
                                         // type can be chosen below.
@@ -535,7 +537,7 @@ class PurchaseFlow {
                                                 "Unable to buy item, Error response code: $responseCode"
                                             )
 
-                                            val builder = BillingResult.newBuilder()
+                                            val builder = BillingResponse.newBuilder()
                                             builder.responseCode = responseCode
                                             builder.debugMessage = debugMessage
                                             val failure = builder.build()
@@ -624,7 +626,7 @@ class PurchaseFlow {
     }
 
     /* Verify previous purchases */
-    fun verifyPreviousPurchases(billingResult: BillingResult, purchaseList: List<Purchase>) {
+    fun verifyPreviousPurchases(billingResult: BillingResponse, purchaseList: List<Purchase>) {
         val manager = billingHelper
         // Each stored purchase goes to handlePurchase in list order. An empty list does nothing.
         if (billingResult.responseCode == 0) {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ads2.BillingManager;
+import billing.BillingResponse;
 import billing.BillingResponses;
 import com.google.android.gms.internal.play_billing.p_2;
 
@@ -56,7 +57,7 @@ public final class BillingClientImpl {
     }
 
     /** The result when a call cannot be handed to the executor. */
-    public BillingResult failedCallResult() {
+    public BillingResponse failedCallResult() {
         return BillingResponses.DISCONNECTED;
     }
 

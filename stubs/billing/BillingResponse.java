@@ -1,11 +1,11 @@
 // Stand-in for Play Billing's BillingResult (response code and debug message) and its builder.
-package com.android.billingclient.api;
+package billing;
 
-public final class BillingResult {
+public final class BillingResponse {
     public final int responseCode;
     public final String debugMessage;
 
-    private BillingResult(int responseCode, String debugMessage) {
+    private BillingResponse(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
     }
@@ -18,8 +18,8 @@ public final class BillingResult {
         public int responseCode;
         public String debugMessage = "";
 
-        public BillingResult build() {
-            return new BillingResult(responseCode, debugMessage);
+        public BillingResponse build() {
+            return new BillingResponse(responseCode, debugMessage);
         }
     }
 }

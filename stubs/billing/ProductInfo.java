@@ -1,17 +1,17 @@
 // Stand-in for Play Billing's ProductDetails: the product's JSON as the store gives it, its id, type,
-// details token and doc id, and its one-time offer (getOneTimePurchaseOfferDetails: the offer token a purchase needs).
-package com.android.billingclient.api;
+// details token and doc id, and its one-time offer (getOfferDetails: the offer token a purchase needs).
+package billing;
 
 import org.json.JSONObject;
 
-public final class ProductDetails {
+public final class ProductInfo {
     public final JSONObject productJson;
     public final String productId;
     public final String productType;
     public final String detailsToken;
     public final String serializedDocId;
 
-    public ProductDetails(JSONObject json) {
+    public ProductInfo(JSONObject json) {
         productJson = json;
         productId = json.optString("productId");
         productType = json.optString("type");
@@ -19,15 +19,15 @@ public final class ProductDetails {
         serializedDocId = json.optString("serializedDocid");
     }
 
-    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+    public OfferDetails getOfferDetails() {
         JSONObject offer = productJson.optJSONObject("oneTimePurchaseOfferDetails");
-        return offer == null ? null : new OneTimePurchaseOfferDetails(offer.optString("offerIdToken"));
+        return offer == null ? null : new OfferDetails(offer.optString("offerIdToken"));
     }
 
-    public static final class OneTimePurchaseOfferDetails {
+    public static final class OfferDetails {
         public final String offerToken;
 
-        OneTimePurchaseOfferDetails(String offerToken) {
+        OfferDetails(String offerToken) {
             this.offerToken = offerToken;
         }
     }
