@@ -1,21 +1,20 @@
 // Stand-in for Play Billing's plain getBuyIntent call to the billing service (here the in-process store).
 package billing;
 
-import com.android.billingclient.api.BillingClientImpl;
 import android.os.Bundle;
 import java.util.concurrent.Callable;
 
 public final class BuyIntentTask implements Callable<Bundle> {
-    private final BillingClientImpl client;
+    private final z1.a client;
     private final String productId;
 
-    public BuyIntentTask(BillingClientImpl client, String productId, String productType, int apiVersion) {
+    public BuyIntentTask(z1.a client, String productId, String productType, int apiVersion) {
         this.client = client;
         this.productId = productId;
     }
 
     @Override
     public Bundle call() {
-        return ((FakeStore) client.service).buyIntent(productId);
+        return ((FakeStore) client.g).buyIntent(productId);
     }
 }

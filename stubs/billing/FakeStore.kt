@@ -9,14 +9,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.QueryProductDetailsParams
 import org.json.JSONObject
 
 class FakeStore private constructor(private val app: Context) {
     private var purchase: JSONObject? = null
 
-    fun productDetails(products: List<QueryProductDetailsParams.Product>): ArrayList<ProductInfo> =
-        ArrayList(products.filter { it.productId == PRODUCT && it.productType == "inapp" }.map { ProductInfo(JSONObject(PRODUCT_JSON)) })
+    fun productDetails(products: List<z1.k_2>): ArrayList<ProductInfo> =
+        ArrayList(products.filter { it.a == PRODUCT && it.b == "inapp" }.map { ProductInfo(JSONObject(PRODUCT_JSON)) })
 
     // 7 = item already owned (bought or pending), 4 = item unavailable.
     fun buyIntent(productId: String): Bundle =

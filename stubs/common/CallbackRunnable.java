@@ -2,14 +2,13 @@
 // purchases, to the client's purchases listener (BillingManager.onPurchasesUpdated); 15 = launch.
 package common;
 
-import com.android.billingclient.api.BillingClientImpl;
 import billing.BillingResponse;
 
 public final class CallbackRunnable implements Runnable {
-    private final BillingClientImpl client;
+    private final z1.a client;
     private final BillingResponse result;
 
-    public CallbackRunnable(BillingClientImpl client, BillingResponse result, int kind) {
+    public CallbackRunnable(z1.a client, BillingResponse result, int kind) {
         this.client = client;
         this.result = result;
     }

@@ -2,7 +2,6 @@
 // waiting callback gets TIMED_OUT (11 = product details, 12 = acknowledgement, 13 = purchases).
 package l;
 
-import com.android.billingclient.api.BillingClientImpl;
 import app.ads2.PurchaseFlow;
 import billing.BillingResponses;
 import com.google.android.gms.internal.play_billing.b_2;
@@ -13,7 +12,7 @@ public final class j_2 implements Runnable {
     private final PurchaseFlow callback;
     private final int mode;
 
-    public j_2(BillingClientImpl client, PurchaseFlow callback, int mode) {
+    public j_2(z1.a client, PurchaseFlow callback, int mode) {
         this.callback = callback;
         this.mode = mode;
     }

@@ -1,10 +1,9 @@
 // Stand-in for Play Billing's connection to the Play Store's billing service. The app's own code
 // binds it; once connected, the client calls the in-process store (billing.FakeStore), which
-// supports every feature the client asks about, and the setup listener hears OK.
-// ended = the connection was ended (listener is then dropped), lock = the lock for both.
+// supports every feature the client asks about, and the setup listener c hears OK.
+// b = the connection was ended (c is then dropped), a = the lock for both.
 package z1;
 
-import com.android.billingclient.api.BillingClientImpl;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -14,33 +13,33 @@ import billing.BillingResponses;
 import billing.FakeStore;
 
 public final class o_2 implements ServiceConnection {
-    public final Object lock = new Object();
-    public boolean ended;
-    public BillingSetupListener listener;
-    private final BillingClientImpl client;
+    public final Object a = new Object();
+    public boolean b;
+    public BillingSetupListener c;
+    private final z1.a client;
 
-    public o_2(BillingClientImpl client, BillingSetupListener listener) {
+    public o_2(z1.a client, BillingSetupListener listener) {
         this.client = client;
-        this.listener = listener;
+        this.c = listener;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        client.service = FakeStore.of(client.appContext);
-        client.acknowledgeSupported = client.productDetailsSupported = client.subscriptionsSupported = true;
+        client.g = FakeStore.of(client.appContext);
+        client.l = client.productDetailsSupported = client.subscriptionsSupported = true;
         client.extraParamsSupported = client.multiItemSupported = true;
         client.offerTokensSupported = client.packageNameSupported = true;
-        client.connectionState = 2;
-        synchronized (lock) {
-            if (!ended && listener != null) {
-                listener.onSetupFinished(BillingResponses.OK);
+        client.a = 2;
+        synchronized (a) {
+            if (!b && c != null) {
+                c.onSetupFinished(BillingResponses.OK);
             }
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        client.service = null;
-        client.connectionState = 0;
+        client.g = null;
+        client.a = 0;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's purchases-updated receiver: it hands a PURCHASES_UPDATED broadcast's
 // code and purchases to the client's purchases listener (BillingManager.onPurchasesUpdated).
-// registered = registered, broadcastManager = its broadcast manager.
+// c = registered, d = its broadcast manager.
 package z1;
 
 import android.content.BroadcastReceiver;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class q_2 extends BroadcastReceiver {
-    public boolean registered;
-    public final l.b0_2 broadcastManager;
+    public boolean c;
+    public final l.b0_2 d;
     private final BillingManager listener;
 
     public q_2(l.b0_2 owner, BillingManager listener) {
-        this.broadcastManager = owner;
+        this.d = owner;
         this.listener = listener;
     }
 

@@ -4,27 +4,24 @@
 // (verifyPreviousPurchases).
 package z1;
 
-import com.android.billingclient.api.BillingClientImpl;
 import app.ads2.PurchaseFlow;
 import billing.BillingResponse;
 import billing.BillingResponses;
 import billing.FakeStore;
 import billing.ProductInfo;
-import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class r_2 implements Callable<Object> {
-    private final BillingClientImpl client;
+    private final z1.a client;
     private final Object params;
     private final PurchaseFlow callback;
     private final int mode;
 
-    public r_2(BillingClientImpl client, Object params, PurchaseFlow callback, int mode) {
+    public r_2(z1.a client, Object params, PurchaseFlow callback, int mode) {
         this.client = client;
         this.params = params;
         this.callback = callback;
@@ -33,12 +30,12 @@ public final class r_2 implements Callable<Object> {
 
     @Override
     public Object call() {
-        FakeStore store = (FakeStore) client.service;
+        FakeStore store = (FakeStore) client.g;
         if (mode == 0) {
-            ArrayList<ProductInfo> details = store.productDetails(((QueryProductDetailsParams) params).productList);
+            ArrayList<ProductInfo> details = store.productDetails(((l_2) params).a);
             client.handler.post(() -> callback.startPurchase(BillingResponses.OK, details));
         } else if (mode == 1) {
-            BillingResponse result = store.acknowledge(((AcknowledgePurchaseParams) params).purchaseToken);
+            BillingResponse result = store.acknowledge(((c3.d_2) params).a);
             client.handler.post(() -> callback.onAcknowledged(result));
         } else {
             List<Purchase> purchases = store.purchases((String) params);

@@ -1,6 +1,5 @@
 package app.ads2;
 
-import com.android.billingclient.api.BillingClientImpl;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,15 +15,14 @@ import android.widget.Toast;
 import billing.BillingResponse;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
-import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.QueryProductDetailsParams;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.internal.play_billing.v2_2;
 import com.google.android.gms.internal.play_billing.y1_2;
 
+import f.w0_2;
 import support.SupportUtils;
 
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ public final class BillingManager {
 
     public final Context context;
     public String productId;
-    public BillingClientImpl billingClient;
+    public z1.a billingClient;
     public boolean ready;
     public final PremiumListener listener;
 
@@ -75,42 +73,42 @@ public final class BillingManager {
 
 
     public final void endConnection() {
-        BillingClientImpl client = this.billingClient;
+        z1.a client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (client.isReady()) {
-            BillingClientImpl activeClient = this.billingClient;
+            z1.a activeClient = this.billingClient;
             if (activeClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            activeClient.logger.logSuccess(q5.s_2.f0(12));
+            activeClient.logger.m(q5.s_2.f0(12));
             try {
-                activeClient.broadcastManager.unregisterReceiver();
-                if (activeClient.serviceConnection != null) {
-                    z1.o_2 connection = activeClient.serviceConnection;
-                    synchronized (connection.lock) {
-                        connection.listener = null;
-                        connection.ended = true;
+                activeClient.d.n();
+                if (activeClient.h != null) {
+                    z1.o_2 connection = activeClient.h;
+                    synchronized (connection.a) {
+                        connection.c = null;
+                        connection.b = true;
                     }
                 }
-                if (activeClient.serviceConnection != null && activeClient.service != null) {
+                if (activeClient.h != null && activeClient.g != null) {
                     p_2.d("BillingClient", "Unbinding from service.");
-                    activeClient.appContext.unbindService(activeClient.serviceConnection);
-                    activeClient.serviceConnection = null;
+                    activeClient.appContext.unbindService(activeClient.h);
+                    activeClient.h = null;
                 }
-                activeClient.service = null;
-                ExecutorService executorService = activeClient.executorService;
+                activeClient.g = null;
+                ExecutorService executorService = activeClient.t;
                 if (executorService != null) {
                     executorService.shutdownNow();
-                    activeClient.executorService = null;
+                    activeClient.t = null;
                 }
             } catch (Exception e) {
                 p_2.f("BillingClient", "There was an exception while ending connection!", e);
             } finally {
-                activeClient.connectionState = 3;
+                activeClient.a = 3;
             }
         }
     }
@@ -120,19 +118,19 @@ public final class BillingManager {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            BillingClientImpl client = new BillingClientImpl(context, this);
+            z1.a client = new z1.a(context, this);
             this.billingClient = client;
             BillingSetupListener billingClientStateListener = new BillingSetupListener(this);
             if (client.isReady()) {
                 p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                client.logger.logSuccess(q5.s_2.f0(6));
+                client.logger.m(q5.s_2.f0(6));
                 billingClientStateListener.onSetupFinished(BillingResponses.OK);
             } else {
                 BillingResponse result;
                 l.b0_2 logger;
                 y1_2 logEvent;
                 int reason = 1;
-                if (client.connectionState == 1) {
+                if (client.a == 1) {
                     p_2.e(
                             "BillingClient",
                             "Client is already in the process of connecting to billing service."
@@ -141,7 +139,7 @@ public final class BillingManager {
                     result = BillingResponses.ALREADY_CONNECTING;
                     logEvent = SupportUtils.createFailureEvent(37, 6, result);
                 } else {
-                    if (client.connectionState == 3) {
+                    if (client.a == 3) {
                         p_2.e(
                                 "BillingClient",
                                 "Client was already closed and can't be reused. Please create another instance."
@@ -150,30 +148,30 @@ public final class BillingManager {
                         result = BillingResponses.DISCONNECTED;
                         logEvent = SupportUtils.createFailureEvent(38, 6, result);
                     } else {
-                        client.connectionState = 1;
-                        l.b0_2 broadcastManager = client.broadcastManager;
+                        client.a = 1;
+                        l.b0_2 broadcastManager = client.d;
                         IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                         intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                        z1.q_2 receiver = (z1.q_2) broadcastManager.receiver;
-                        Context receiverContext = (Context) broadcastManager.context;
-                        if (!receiver.registered) {
+                        z1.q_2 receiver = (z1.q_2) broadcastManager.q;
+                        Context receiverContext = (Context) broadcastManager.p;
+                        if (!receiver.c) {
                             int sdkInt = Build.VERSION.SDK_INT;
-                            l.b0_2 receiverOwner = receiver.broadcastManager;
+                            l.b0_2 receiverOwner = receiver.d;
                             if (sdkInt >= 33) {
                                 b0.d_2.s(
                                         receiverContext,
-                                        (z1.q_2) receiverOwner.receiver,
+                                        (z1.q_2) receiverOwner.q,
                                         intentFilter
                                 );
                             } else {
-                                receiverContext.registerReceiver((z1.q_2) receiverOwner.receiver, intentFilter);
+                                receiverContext.registerReceiver((z1.q_2) receiverOwner.q, intentFilter);
                             }
 
-                            receiver.registered = true;
+                            receiver.c = true;
                         }
 
                         p_2.d("BillingClient", "Starting in-app billing setup.");
-                        client.serviceConnection = new z1.o_2(client, billingClientStateListener);
+                        client.h = new z1.o_2(client, billingClientStateListener);
                         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                         intent.setPackage("com.android.vending");
                         List<ResolveInfo> services = client.appContext.getPackageManager().queryIntentServices(intent, 0);
@@ -187,7 +185,7 @@ public final class BillingManager {
                                     Intent explicitIntent = new Intent(intent);
                                     explicitIntent.setComponent(component);
                                     explicitIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                                    if (client.appContext.bindService(explicitIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
+                                    if (client.appContext.bindService(explicitIntent, client.h, 1)) {
                                         p_2.d("BillingClient", "Service was bonded successfully.");
                                         return;
                                     }
@@ -203,7 +201,7 @@ public final class BillingManager {
                             reason = 41;
                         }
 
-                        client.connectionState = 0;
+                        client.a = 0;
                         p_2.d("BillingClient", "Billing service unavailable on device.");
                         logger = client.logger;
                         result = BillingResponses.BILLING_UNAVAILABLE;
@@ -255,10 +253,10 @@ public final class BillingManager {
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                params.purchaseToken = token;
+                c3.d_2 params = new c3.d_2();
+                params.a = token;
 
-                BillingClientImpl billingClient = this.billingClient;
+                z1.a billingClient = this.billingClient;
                 if (billingClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
@@ -272,12 +270,12 @@ public final class BillingManager {
                     logger = billingClient.logger;
                     responseCode = BillingResponses.DISCONNECTED;
                     reason = 2;
-                } else if (TextUtils.isEmpty(params.purchaseToken)) {
+                } else if (TextUtils.isEmpty(params.a)) {
                     p_2.e("BillingClient", "Please provide a valid purchase token.");
                     logger = billingClient.logger;
                     responseCode = BillingResponses.INVALID_PURCHASE_TOKEN;
                     reason = 26;
-                } else if (!billingClient.acknowledgeSupported) {
+                } else if (!billingClient.l) {
                     logger = billingClient.logger;
                     responseCode = BillingResponses.ACKNOWLEDGE_UNSUPPORTED;
                     reason = 27;
@@ -288,7 +286,7 @@ public final class BillingManager {
                             new l.j_2(billingClient, listener, 12),
                             billingClient.handler
                     ) == null) {
-                        responseCode = billingClient.failedCallResult();
+                        responseCode = billingClient.c();
                         logger = billingClient.logger;
                         reason = 25;
                     } else {
@@ -325,16 +323,16 @@ public final class BillingManager {
             return;
         }
 
-        QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder();
-        builder.productId = this.productId;
-        builder.productType = "inapp";
+        z1.j_2 builder = new z1.j_2();
+        builder.a = this.productId;
+        builder.b = "inapp";
 
-        if (builder.productId == null) {
+        if (builder.a == null) {
             throw new IllegalArgumentException("Product id must be provided.");
         }
 
-        List prod = CollectionsKt.listOf(new QueryProductDetailsParams.Product(builder));
-        QueryProductDetailsParams.Builder params = new QueryProductDetailsParams.Builder();
+        List prod = CollectionsKt.listOf(new z1.k_2(builder));
+        w0_2 params = new w0_2((androidx.activity.f_2)null);
 
         if (prod.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
@@ -344,7 +342,7 @@ public final class BillingManager {
         Iterator productTypeIterator = prod.iterator();
 
         while (productTypeIterator.hasNext()) {
-            String type = ((QueryProductDetailsParams.Product) productTypeIterator.next()).productType;
+            String type = ((z1.k_2)productTypeIterator.next()).b;
             if (!"play_pass_subs".equals(type)) {
                 typeSet.add(type);
             }
@@ -354,9 +352,9 @@ public final class BillingManager {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
 
-        params.productList = v2_2.n(prod);
-        QueryProductDetailsParams queryParams = new QueryProductDetailsParams(params);
-        BillingClientImpl client = this.billingClient;
+        params.o = v2_2.n(prod);
+        z1.l_2 queryParams = new z1.l_2(params);
+        z1.a client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
@@ -383,7 +381,7 @@ public final class BillingManager {
                     new l.j_2(client, callback, 11),
                     client.handler
             ) == null) {
-                BillingResponse failure = client.failedCallResult();
+                BillingResponse failure = client.c();
                 client.logger.log(SupportUtils.createFailureEvent(25, 7, failure));
                 result = failure;
                 productDetails = new ArrayList();

@@ -1,6 +1,5 @@
 package app.ads2;
 
-import com.android.billingclient.api.BillingClientImpl;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -27,7 +26,7 @@ public final class BillingSetupListener {
             billingManager.ready = true;
 
             // Query the existing in-app purchases
-            BillingClientImpl billingClient = billingManager.billingClient;
+            z1.a billingClient = billingManager.billingClient;
             if (billingClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
@@ -50,7 +49,7 @@ public final class BillingSetupListener {
                         new l.j_2(billingClient, callback, 13), billingClient.handler) != null) {
                     return;
                 }
-                result = billingClient.failedCallResult();
+                result = billingClient.c();
                 logger = billingClient.logger;
                 reason = 25;
             }

@@ -44,19 +44,19 @@ class PurchaseFlow {
     /* Response to acknowledgement of purchase */
     fun onAcknowledged(billingResult: BillingResponse) {
         val manager = billingHelper
-        val listener = manager.listener
+        val l = manager.listener
         // A response code of 0 means success: thank the user and turn the ads off. The listener
         // must be a BabyMainActivityMenu, or the cast throws ClassCastException on either branch.
         if (billingResult.responseCode == 0) {
             manager.showMessage("Thank you for upgrading to Premium Version!")
-            (listener as BabyMainActivityMenu).disablePremium()
+            (l as BabyMainActivityMenu).disablePremium()
         } else {
             Log.e(
                 "BILLING_LIBRARY_FAILED",
                 "acknowledgePurchase(ResponseCode):" + billingResult.responseCode
             )
 
-            (listener as BabyMainActivityMenu).enablePremium()
+            (l as BabyMainActivityMenu).enablePremium()
         }
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for Play Billing's BillingClient implementation, which the app's own code drives: the
-// connection state (0 disconnected, 1 connecting, 2 connected, 3 closed), the service connection and
-// the bound service (the in-process store, billing.FakeStore), the purchases-updated broadcast
-// manager, the logger, the main-thread handler, the executor for calls to the service (runAsync: the
-// store is in-process, so a call runs at once and posts its answer to the main thread) and the
-// features the service supports (set when it connects).
-package com.android.billingclient.api;
+// Stand-in for Play Billing's BillingClient implementation, which the app's own code drives: state a
+// (0 disconnected, 1 connecting, 2 connected, 3 closed), the service connection h and the bound
+// service g (the in-process store, billing.FakeStore), the purchases-updated broadcast manager d,
+// the logger, the main-thread handler, the executor t for calls to the service (runAsync: the store
+// is in-process, so a call runs at once and posts its answer to the main thread) and the features
+// the service supports (set when it connects).
+package z1;
 
 import android.content.Context;
 import android.os.Handler;
@@ -24,20 +24,20 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
-public final class BillingClientImpl {
-    public int connectionState;
+public final class a {
+    public int a;
     public final Context appContext;
     public final BillingManager listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final l.b0_2 logger = new l.b0_2();
-    public final l.b0_2 broadcastManager = new l.b0_2();
+    public final l.b0_2 d = new l.b0_2();
     public final String libraryVersion = "6.0.1";
     public final boolean enablePendingPurchases = true;
     public final boolean enableAlternativeBilling = false;
-    public z1.o_2 serviceConnection;
-    public Object service;
-    public ExecutorService executorService;
-    public boolean acknowledgeSupported;
+    public o_2 h;
+    public Object g;
+    public ExecutorService t;
+    public boolean l;
     public boolean productDetailsSupported;
     public boolean subscriptionsSupported;
     public boolean extraParamsSupported;
@@ -45,29 +45,29 @@ public final class BillingClientImpl {
     public boolean offerTokensSupported;
     public boolean packageNameSupported;
 
-    public BillingClientImpl(Context context, BillingManager listener) {
+    public a(Context context, BillingManager listener) {
         this.appContext = context.getApplicationContext();
         this.listener = listener;
-        broadcastManager.context = appContext;
-        broadcastManager.receiver = new z1.q_2(broadcastManager, listener);
+        d.p = appContext;
+        d.q = new q_2(d, listener);
     }
 
     public boolean isReady() {
-        return connectionState == 2 && service != null && serviceConnection != null;
+        return a == 2 && g != null && h != null;
     }
 
     /** The result when a call cannot be handed to the executor. */
-    public BillingResponse failedCallResult() {
+    public BillingResponse c() {
         return BillingResponses.DISCONNECTED;
     }
 
     /** Runs a call to the service; in-process it ends at once, so its time-out (onTimeout) never comes. */
     public <T> Future<T> runAsync(Callable<T> call, long timeoutMs, Runnable onTimeout, Handler timeoutHandler) {
-        if (executorService == null) {
-            executorService = new InProcessExecutor();
+        if (t == null) {
+            t = new InProcessExecutor();
         }
         try {
-            return executorService.submit(call);
+            return t.submit(call);
         } catch (Exception e) {
             p_2.f("BillingClient", "Async task throws exception!", e);
             return null;

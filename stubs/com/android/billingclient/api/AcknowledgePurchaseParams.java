@@ -1,6 +1,0 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams: the purchase token to acknowledge.
-package com.android.billingclient.api;
-
-public final class AcknowledgePurchaseParams {
-    public String purchaseToken;
-}
