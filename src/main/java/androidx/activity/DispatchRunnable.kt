@@ -115,7 +115,7 @@ class DispatchRunnable(@JvmField val mode: Int, @JvmField val target: Any?) : Ru
                 (this.target as BabyActivityPiece).let {
                     it.playAnimalSound(it.levelIndex)
 
-                    if (it.app.adsEnabled) {
+                    if (it.app.appOpenAdsEnabled) {
                         // ADS
                         if (it.adView!!.adView.parent != null) {
                             (it.adView!!.adView.parent as ViewGroup).removeView(it.adView!!.adView)

@@ -100,7 +100,7 @@ class AppOpenAdManager {
     fun showAdIfAvailable(activity: Activity, callback: OnShowAdCompleteListener) {
 
         // With app open ads disabled, the callback completes at once and no load starts.
-        if (!app.adsEnabled) {
+        if (!app.appOpenAdsEnabled) {
             callback.onShowAdComplete()
             return
         }

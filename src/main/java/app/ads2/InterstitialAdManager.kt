@@ -19,7 +19,7 @@ class InterstitialAdManager(val myCtx: Context) {
      */
     fun showInterstitial(myActivity: Context) {
 
-        if (app.adsEnabled) {
+        if (app.appOpenAdsEnabled) {
             app.count++
             if (app.count >= 2) {
                 if (interstitialAd != null) {
@@ -34,7 +34,7 @@ class InterstitialAdManager(val myCtx: Context) {
     }
 
     fun loadInterstitial() {
-        if (app.adsEnabled) {
+        if (app.appOpenAdsEnabled) {
             val adRequest = AdRequest.Builder().build()
 
             InterstitialAd.load(

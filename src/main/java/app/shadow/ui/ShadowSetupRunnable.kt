@@ -11,7 +11,7 @@ import com.belveren.babypuzzle.BabyActivityShadow
  */
 class ShadowSetupRunnable(val activity: BabyActivityShadow, val index: Int, val mode: Int) : Runnable {
     override fun run() {
-        if (activity.app.adsEnabled) {
+        if (activity.app.appOpenAdsEnabled) {
             val banner = activity.adView!!.adView
             if (banner.parent != null) {
                 (banner.parent as ViewGroup).removeView(banner)

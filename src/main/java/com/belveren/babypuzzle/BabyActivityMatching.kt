@@ -351,9 +351,9 @@ class BabyActivityMatching : AppCompatActivity(),ViewCallbacks,View.OnClickListe
         // Must be assigned here. onPause, onResume and onDestroy read its target, and an unset
         // lateinit throws. They also cast target to AdView, which throws if it is
         // another type.
-        closeDialog = AdManager(this, this@BabyActivityMatching,app.adsEnabled)
+        closeDialog = AdManager(this, this@BabyActivityMatching,app.appOpenAdsEnabled)
 
-        if(app.adsEnabled){
+        if(app.appOpenAdsEnabled){
             val banner = BannerAdHolder(this)
             this.adBanner = banner
             adsFinishLayout.addView(banner.adView)

@@ -170,8 +170,8 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
 
 
         appObject.adManager?.showInterstitial(this)
-        dlgClose = AdManager(this, this, appObject.adsEnabled)
-        if (appObject.adsEnabled) {
+        dlgClose = AdManager(this, this, appObject.appOpenAdsEnabled)
+        if (appObject.appOpenAdsEnabled) {
             val banner = BannerAdHolder(this)
             adBanner = banner
             llAdsFinish.addView(banner.adView)
@@ -349,7 +349,7 @@ class BabyActivityPair : AppCompatActivity(), Animation.AnimationListener, View.
 
 
                         run {
-                            if (appObject.adsEnabled) {
+                            if (appObject.appOpenAdsEnabled) {
                                 // A view can have only one parent, and adding it while it is still
                                 // attached elsewhere would throw. adBanner is created in onCreate
                                 // under the same flag.

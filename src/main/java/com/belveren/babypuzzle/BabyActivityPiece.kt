@@ -327,9 +327,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
     }
 
     fun playAnimalSound(index: Int) {
-        // Animal sounds play only when soundEnabled is true. levelIndex picks the sound, so
+        // Animal sounds play only when adsEnabled is true. levelIndex picks the sound, so
         // animalSoundIds order must match the level file order.
-        if (!app.soundEnabled) {
+        if (!app.adsEnabled) {
             return
         }
         try {
@@ -445,9 +445,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         }
 
         // Play game start sound
-        if ((soundHelper.appObject as MainTTSApplication).soundEnabled) {
+        if ((soundHelper.appObject as MainTTSApplication).adsEnabled) {
             // The game-start sound follows the same rule: release the old player, then create and
-            // start a new one, under the same soundEnabled check.
+            // start a new one, under the same adsEnabled check.
             try {
                 (soundHelper.gameStartSound as MediaPlayer).release()
                 soundHelper.gameStartSound =
@@ -523,7 +523,7 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
                 piece!!.visibility = View.INVISIBLE
             }
 
-            if (app.adsEnabled) {
+            if (app.appOpenAdsEnabled) {
                 val bannerView = this.adView!!.adView
                 // A view can have only one parent. The banner is detached from adsFinishLayout
                 // first, because adding a view that already has a parent throws
@@ -628,9 +628,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         gridView.setOnItemClickListener(PieceItemClickListener(this))
 
         app.adManager?.showInterstitial(this)
-        exitDialog = AdManager(this, this, app.adsEnabled)
+        exitDialog = AdManager(this, this, app.appOpenAdsEnabled)
 
-        if (app.adsEnabled) {
+        if (app.appOpenAdsEnabled) {
             adView = BannerAdHolder(this)
             adsFinishLayout.addView(adView!!.adView)
         }

@@ -456,11 +456,11 @@ class BabyActivityShadow : AppCompatActivity(), View.OnClickListener, ViewCallba
 
         app.adManager?.showInterstitial(this)
 
-        closeDialog = AdManager(this, this, app.adsEnabled)
+        closeDialog = AdManager(this, this, app.appOpenAdsEnabled)
 
         // A bottom banner is created only when ads are enabled, so adView stays null otherwise.
         // The lifecycle methods below rely on that null to skip it.
-        if (app.adsEnabled) {
+        if (app.appOpenAdsEnabled) {
             val holder = BannerAdHolder(this)
             adView = holder
             adsFinishLayout.addView(holder.adView)

@@ -123,7 +123,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 if (pairIndex== matching.lineDrawing.currPos - 1) {
                   // The right tag must parse as an integer index into soundResIds.
                   val soundIndex = rImage.getTag().toString().toInt()
-                  if (matching.app.soundEnabled) {
+                  if (matching.app.adsEnabled) {
                     try {
                       // The previous player is released first so only one sound holds a player.
                       matching.mediaPlayer?.release()
@@ -150,7 +150,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
               val levelUnlocked = if (matchOffset > 0) 1 + matchOffset / 5 else 1
               matching.app.preferencesEditor.putInt("LEVEL", levelUnlocked)
               matching.app.preferencesEditor.commit()
-              if (matching.app.adsEnabled) {
+              if (matching.app.appOpenAdsEnabled) {
                 // A view that still has a parent cannot be added elsewhere, so it is detached
                 // first.
                 if (matching.adBanner!!.adView

@@ -91,22 +91,22 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         activityResultLaunch.launch(intent)
     }
     override fun enablePremium(){
-        appObject.adsEnabled=true
+        appObject.appOpenAdsEnabled=true
         savePremiumState()
         ivRemoveAds.visibility = View.VISIBLE
     }
     override fun disablePremium(){
-        appObject.adsEnabled=false
+        appObject.appOpenAdsEnabled=false
         savePremiumState()
         ivRemoveAds.visibility = View.INVISIBLE
     }
 
     /**
-     * This writes whatever adsEnabled holds now, so callers set the flag first. commit()
+     * This writes whatever appOpenAdsEnabled holds now, so callers set the flag first. commit()
      * writes synchronously, unlike apply() used for the open count.
      */
     private fun savePremiumState(){
-        appObject.preferencesEditor.putBoolean(premiumKey,appObject.adsEnabled)
+        appObject.preferencesEditor.putBoolean(premiumKey,appObject.appOpenAdsEnabled)
         appObject.preferencesEditor.commit()
     }
 
@@ -150,7 +150,7 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
 
             R.id.iv_removeads -> {
                 try {
-                    // billingClient is null when adsEnabled was false at startup, so this
+                    // billingClient is null when appOpenAdsEnabled was false at startup, so this
                     // does nothing then. Billing errors are printed and the click is dropped.
                     billingClient?.queryProductDetails()
                 } catch (ex: Exception) {
@@ -160,13 +160,13 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
             }
 
             R.id.iv_sound -> {
-                // The "SOUND" preference is stored from soundEnabled. onCreate reads it back with a
+                // The "SOUND" preference is stored from adsEnabled. onCreate reads it back with a
                 // default of true.
-                appObject.soundEnabled = !appObject.soundEnabled
-                appObject.preferencesEditor.putBoolean("SOUND", appObject.soundEnabled)
+                appObject.adsEnabled = !appObject.adsEnabled
+                appObject.preferencesEditor.putBoolean("SOUND", appObject.adsEnabled)
                 appObject.preferencesEditor.commit()
                 ivSound.setImageResource(
-                    if (appObject.soundEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
+                    if (appObject.adsEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
                 )
                 return
             }
@@ -204,18 +204,18 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         ivShadow.setOnClickListener(this)
 
         if(appObject.preferences.getBoolean("SOUND", true)){
-            appObject.soundEnabled=true
+            appObject.adsEnabled=true
         } else{
-            appObject.soundEnabled=false
+            appObject.adsEnabled=false
         }
         ivSound.setImageResource(
-            if (appObject.soundEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
+            if (appObject.adsEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
         )
         // With no stored value this defaults to true. In that case the interstitial is loaded and
         // billing is connected. Otherwise ivRemoveAds is hidden and billingClient stays null.
-        appObject.adsEnabled=appObject.preferences.getBoolean(premiumKey,true)
-         if(appObject.adsEnabled) {
-             if(appObject.adsEnabled){
+        appObject.appOpenAdsEnabled=appObject.preferences.getBoolean(premiumKey,true)
+         if(appObject.appOpenAdsEnabled) {
+             if(appObject.appOpenAdsEnabled){
                  appObject.adManager?.loadInterstitial()
              }
              try {
@@ -244,8 +244,8 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         // activity directly.
         onBackPressedDispatcher.addCallback(this, backCallback)
         try {
-            if(appObject.adsEnabled) {
-                // Consent is requested only when adsEnabled is true. Any exception is
+            if(appObject.appOpenAdsEnabled) {
+                // Consent is requested only when appOpenAdsEnabled is true. Any exception is
                 // swallowed so onCreate still completes.
                 val consentManager = ConsentManager(this)
                  consentManager.requestConsent()

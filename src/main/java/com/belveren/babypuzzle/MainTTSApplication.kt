@@ -50,8 +50,8 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
     var count = 0
-    var soundEnabled = true
     var adsEnabled = true
+    var appOpenAdsEnabled = true
     private var currentActivity: Activity? = null
 
     val seedPart1 = "a"
@@ -179,7 +179,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
         registerActivityLifecycleCallbacks(this)
 
         // Only onStart acts; the other callbacks are empty.
-        val foregroundObserver = object : DefaultLifecycleObserver {
+        val diff = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
             }
 
@@ -204,7 +204,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
                     currentActivity!!.localClassName != "BabyActivityPair" &&
                     currentActivity!!.localClassName != "BabyActivityPiece" &&
                     currentActivity!!.localClassName != "BabyActivityShadow" &&
-                    adsEnabled){
+                    appOpenAdsEnabled){
                     appOpenAdManager.showAdIfAvailable(currentActivity!!, object: AppOpenAdManager.OnShowAdCompleteListener{
                         override fun onShowAdComplete() {
                             // Nothing to do after the ad has been shown
@@ -217,7 +217,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
         // Added last, so both lateinit ad managers are set before any callback can use them.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(diff)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

@@ -155,7 +155,7 @@ class AdsTest {
         app.preferencesEditor.putBoolean("PremiumKey", true).putBoolean("SOUND", false).commit()
         menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
         idle()
-        assertFalse(app.soundEnabled)
+        assertFalse(app.adsEnabled)
         val loaded = app.adManager.interstitialAd
         assertNotNull(loaded)
         openPairFromMenu(menu)
@@ -190,7 +190,7 @@ class AdsTest {
 
     @Test
     fun adsOffGiveNoAppOpenAdAndNoBanners() {
-        app.adsEnabled = false
+        app.appOpenAdsEnabled = false
         var done = 0
         app.appOpenAdManager.showAdIfAvailable(plainActivity(), object : AppOpenAdManager.OnShowAdCompleteListener {
             override fun onShowAdComplete() { done++ }

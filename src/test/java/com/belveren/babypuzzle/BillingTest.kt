@@ -44,12 +44,12 @@ class BillingTest {
     private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
     private fun assertAdsOn(menu: BabyMainActivityMenu) {
-        assertTrue(app.adsEnabled)
+        assertTrue(app.appOpenAdsEnabled)
         assertEquals(View.VISIBLE, removeAds(menu).visibility)
     }
 
     private fun assertAdsOff(menu: BabyMainActivityMenu) {
-        assertFalse(app.adsEnabled)
+        assertFalse(app.appOpenAdsEnabled)
         assertEquals(View.INVISIBLE, removeAds(menu).visibility)
         assertFalse(app.preferences.getBoolean("PremiumKey", true))
     }
@@ -84,7 +84,7 @@ class BillingTest {
         })
         val next = Robolectric.setupActivity(BabyMainActivityMenu::class.java)
         assertEquals(View.GONE, removeAds(next).visibility)
-        assertFalse(app.adsEnabled)
+        assertFalse(app.appOpenAdsEnabled)
     }
 
     @Test
