@@ -16,8 +16,7 @@ import billing.BillingResponse;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
 import com.android.billingclient.api.Purchase;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.wl1;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.internal.play_billing.v2_2;
 import com.google.android.gms.internal.play_billing.y1_2;
@@ -40,8 +39,8 @@ public final class BillingManager {
     public final PremiumListener listener;
 
     public BillingManager(PremiumListener myInterface, Context myCtx) {
-        Intrinsics.checkNotNullParameter(myInterface, "myInterface");
-        Intrinsics.checkNotNullParameter(myCtx, "myCtx");
+        wl1.e(myInterface, "myInterface");
+        wl1.e(myCtx, "myCtx");
         this.listener = myInterface;
         this.context = myCtx;
         this.productId = "";
@@ -75,13 +74,13 @@ public final class BillingManager {
     public final void endConnection() {
         z1.a client = this.billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+            wl1.G("billingClient");
             throw null;
         }
         if (client.isReady()) {
             z1.a activeClient = this.billingClient;
             if (activeClient == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                wl1.G("billingClient");
                 throw null;
             }
             activeClient.logger.m(q5.s_2.f0(12));
@@ -218,7 +217,7 @@ public final class BillingManager {
 
     // Called with the result of a purchase flow.
     public final void onPurchasesUpdated(BillingResponse billingResult, List purchases) {
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        wl1.e(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
         if (responseCode == 0 && purchases != null) {
             Iterator iterator = purchases.iterator();
@@ -258,7 +257,7 @@ public final class BillingManager {
 
                 z1.a billingClient = this.billingClient;
                 if (billingClient == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                    wl1.G("billingClient");
                     throw null;
                 }
                 PurchaseFlow listener = new PurchaseFlow(this);
@@ -331,7 +330,7 @@ public final class BillingManager {
             throw new IllegalArgumentException("Product id must be provided.");
         }
 
-        List prod = CollectionsKt.listOf(new z1.k_2(builder));
+        List prod = wl1.r(new z1.k_2(builder));
         w0_2 params = new w0_2((androidx.activity.f_2)null);
 
         if (prod.isEmpty()) {
@@ -356,7 +355,7 @@ public final class BillingManager {
         z1.l_2 queryParams = new z1.l_2(params);
         z1.a client = this.billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+            wl1.G("billingClient");
             throw null;
         }
         PurchaseFlow callback = new PurchaseFlow(this);

@@ -6,7 +6,7 @@ import android.util.Log;
 import billing.BillingResponse;
 import billing.BillingResponses;
 import com.belveren.babypuzzle.BabyMainActivityMenu;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.wl1;
 import com.google.android.gms.internal.play_billing.p_2;
 import support.SupportUtils;
 
@@ -18,7 +18,7 @@ public final class BillingSetupListener {
     }
 
     public final void onSetupFinished(BillingResponse billingResult) {
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        wl1.e(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
 
         if (responseCode == 0) {
@@ -28,7 +28,7 @@ public final class BillingSetupListener {
             // Query the existing in-app purchases
             z1.a billingClient = billingManager.billingClient;
             if (billingClient == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                wl1.G("billingClient");
                 throw null;
             }
             PurchaseFlow callback = new PurchaseFlow(billingManager);
