@@ -91,7 +91,7 @@ class ShadowPieceView(val activity: BabyActivityShadow) : PieceImage(activity) {
 
                         val posPlay = activity.pictures[i]!!.iPosition
 
-                        if (activity.app.adsEnabled) {
+                        if (activity.app.soundEnabled) {
                             try {
                                 // The previous player is released before a new one is created, so
                                 // only one sound clip holds a player.

@@ -169,9 +169,9 @@ class SoundEffects : l10 {
     }
 
     fun playFlipSound() {
-        // Sounds play only while the application's adsEnabled flag is true. Otherwise the call
+        // Sounds play only while the application's soundEnabled flag is true. Otherwise the call
         // does nothing.
-        if ((appObject as MainTTSApplication).adsEnabled)
+        if ((appObject as MainTTSApplication).soundEnabled)
             try {
                 (mediaPlayFlipSound as MediaPlayer).release()
                 mediaPlayFlipSound = MediaPlayer.create(myCtx as Context, R.raw.flip)
@@ -182,7 +182,7 @@ class SoundEffects : l10 {
     }
 
     fun playCorrectSound() {
-        if ((appObject as MainTTSApplication).adsEnabled)
+        if ((appObject as MainTTSApplication).soundEnabled)
             try {
                 (mediaPlayCorrectSound as MediaPlayer).release()
                 mediaPlayCorrectSound = MediaPlayer.create(myCtx as Context, R.raw.correct)
@@ -193,7 +193,7 @@ class SoundEffects : l10 {
     }
 
     fun playWrongSound() {
-        if ((appObject as MainTTSApplication).adsEnabled)
+        if ((appObject as MainTTSApplication).soundEnabled)
             try {
                 (mediaPlayWrongSound as MediaPlayer).release()
                 mediaPlayWrongSound = MediaPlayer.create(myCtx as Context, R.raw.wrong)
@@ -204,7 +204,7 @@ class SoundEffects : l10 {
     }
 
     fun playFinishSound() {
-        if ((appObject as MainTTSApplication).adsEnabled)
+        if ((appObject as MainTTSApplication).soundEnabled)
             try {
                 (mediaPlayFinishSound as MediaPlayer).release()
                 mediaPlayFinishSound = MediaPlayer.create(myCtx as Context, R.raw.gamefinish)

@@ -327,9 +327,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
     }
 
     fun playAnimalSound(index: Int) {
-        // Animal sounds play only when adsEnabled is true. levelIndex picks the sound, so
+        // Animal sounds play only when soundEnabled is true. levelIndex picks the sound, so
         // animalSoundIds order must match the level file order.
-        if (!app.adsEnabled) {
+        if (!app.soundEnabled) {
             return
         }
         try {
@@ -445,9 +445,9 @@ class BabyActivityPiece : AppCompatActivity(), View.OnClickListener, ViewCallbac
         }
 
         // Play game start sound
-        if ((soundHelper.appObject as MainTTSApplication).adsEnabled) {
+        if ((soundHelper.appObject as MainTTSApplication).soundEnabled) {
             // The game-start sound follows the same rule: release the old player, then create and
-            // start a new one, under the same adsEnabled check.
+            // start a new one, under the same soundEnabled check.
             try {
                 (soundHelper.gameStartSound as MediaPlayer).release()
                 soundHelper.gameStartSound =

@@ -123,7 +123,7 @@ class BabyLineDrawing(context: Context?, attrs: AttributeSet?) :
                 if (pairIndex== matching.lineDrawing.currPos - 1) {
                   // The right tag must parse as an integer index into soundResIds.
                   val soundIndex = rImage.getTag().toString().toInt()
-                  if (matching.app.adsEnabled) {
+                  if (matching.app.soundEnabled) {
                     try {
                       // The previous player is released first so only one sound holds a player.
                       matching.mediaPlayer?.release()

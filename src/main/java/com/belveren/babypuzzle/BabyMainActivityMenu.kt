@@ -160,13 +160,13 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
             }
 
             R.id.iv_sound -> {
-                // The "SOUND" preference is stored from adsEnabled. onCreate reads it back with a
+                // The "SOUND" preference is stored from soundEnabled. onCreate reads it back with a
                 // default of true.
-                appObject.adsEnabled = !appObject.adsEnabled
-                appObject.preferencesEditor.putBoolean("SOUND", appObject.adsEnabled)
+                appObject.soundEnabled = !appObject.soundEnabled
+                appObject.preferencesEditor.putBoolean("SOUND", appObject.soundEnabled)
                 appObject.preferencesEditor.commit()
                 ivSound.setImageResource(
-                    if (appObject.adsEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
+                    if (appObject.soundEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
                 )
                 return
             }
@@ -204,12 +204,12 @@ class BabyMainActivityMenu : AppCompatActivity(), View.OnClickListener, PremiumL
         ivShadow.setOnClickListener(this)
 
         if(appObject.preferences.getBoolean("SOUND", true)){
-            appObject.adsEnabled=true
+            appObject.soundEnabled=true
         } else{
-            appObject.adsEnabled=false
+            appObject.soundEnabled=false
         }
         ivSound.setImageResource(
-            if (appObject.adsEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
+            if (appObject.soundEnabled) R.drawable.btn_soundon_selector else R.drawable.btn_soundoff_selector
         )
         // With no stored value this defaults to true. In that case the interstitial is loaded and
         // billing is connected. Otherwise ivRemoveAds is hidden and billingClient stays null.

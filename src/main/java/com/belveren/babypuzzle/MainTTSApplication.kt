@@ -50,7 +50,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
     var count = 0
-    var adsEnabled = true
+    var soundEnabled = true
     var appOpenAdsEnabled = true
     private var currentActivity: Activity? = null
 
@@ -179,7 +179,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
         registerActivityLifecycleCallbacks(this)
 
         // Only onStart acts; the other callbacks are empty.
-        val diff = object : DefaultLifecycleObserver {
+        val foregroundObserver = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
             }
 
@@ -217,7 +217,7 @@ class MainTTSApplication : Application(), Application.ActivityLifecycleCallbacks
 
 
         // Added last, so both lateinit ad managers are set before any callback can use them.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(diff)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

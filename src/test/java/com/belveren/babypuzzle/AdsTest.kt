@@ -155,7 +155,7 @@ class AdsTest {
         app.preferencesEditor.putBoolean("PremiumKey", true).putBoolean("SOUND", false).commit()
         menu = Robolectric.buildActivity(BabyMainActivityMenu::class.java).setup().get()
         idle()
-        assertFalse(app.adsEnabled)
+        assertFalse(app.soundEnabled)
         val loaded = app.adManager.interstitialAd
         assertNotNull(loaded)
         openPairFromMenu(menu)

@@ -50,13 +50,13 @@ class MenuTest {
         val sound = menu().findViewById<ImageView>(R.id.iv_sound)!!
         assertEquals(R.drawable.btn_soundon_selector, shadowOf(sound.drawable).createdFromResId)
         sound.performClick()
-        assertFalse(app.adsEnabled)
+        assertFalse(app.soundEnabled)
         assertFalse(app.preferences.getBoolean("SOUND", true))
         assertEquals(R.drawable.btn_soundoff_selector, shadowOf(sound.drawable).createdFromResId)
 
-        app.adsEnabled = true // as in a new process: the menu reads the stored switch back
+        app.soundEnabled = true // as in a new process: the menu reads the stored switch back
         val again = menu().findViewById<ImageView>(R.id.iv_sound)!!
-        assertFalse(app.adsEnabled)
+        assertFalse(app.soundEnabled)
         assertEquals(R.drawable.btn_soundoff_selector, shadowOf(again.drawable).createdFromResId)
     }
 
