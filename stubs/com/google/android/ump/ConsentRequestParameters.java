@@ -1,11 +1,9 @@
-// Stand-in for UMP's ConsentRequestParameters and its Builder (the tag for under age of consent).
+// Stand-in for UMP's ConsentRequestParameters and its Builder (the tag for under age of consent;
+// the stand-in's info update reads no parameter).
 package com.google.android.ump;
 
 public final class ConsentRequestParameters {
-    public final boolean tagForUnderAgeOfConsent;
-
     public ConsentRequestParameters(Builder builder) {
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
     public static final class Builder {
